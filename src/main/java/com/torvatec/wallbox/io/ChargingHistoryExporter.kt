@@ -63,13 +63,13 @@ class ChargingHistoryExporter {
 
             // Sessions at or below confidence 1, or with a null confidence, get the no-value text
             // in all four date and time columns, even when dates exist.
-            val startDate = if (isSynced) session.shortStartDate ?: noValue else noValue
+            val startDate = if (isSynced) session.getShortStartDate() ?: noValue else noValue
             val startTime = if (isSynced) session.getFormattedStartTime(context) ?: noValue else noValue
-            val endDate = if (isSynced) session.shortEndDate ?: noValue else noValue
+            val endDate = if (isSynced) session.getShortEndDate() ?: noValue else noValue
             val endTime = if (isSynced) session.getFormattedEndTime(context) ?: noValue else noValue
 
             val rowValues: Array<String> = arrayOf(wallboxName, startDate, startTime, endDate, endTime,
-                    session.duration.formatDurationRoundUp(), session.energyConsumed.formatWithPattern(),
+                    formatDurationRoundUp(session.duration), session.energyConsumed.formatWithPattern(),
                     formatCost(context, session.energyConsumed * costPerKwh))
 
             csvWriter.writeNext(rowValues)

@@ -12,6 +12,10 @@ import com.fasterxml.jackson.annotation.JsonSubTypes.Type
 import com.fasterxml.jackson.annotation.JsonTypeInfo
 import com.fasterxml.jackson.annotation.JsonTypeInfo.As
 import com.fasterxml.jackson.annotation.JsonTypeInfo.Id
+import com.torvatec.wallbox.model.WallboxReport.ReportChargingHistory
+import com.torvatec.wallbox.model.WallboxReport.ReportOne
+import com.torvatec.wallbox.model.WallboxReport.ReportThree
+import com.torvatec.wallbox.model.WallboxReport.ReportTwo
 import java.text.SimpleDateFormat
 import java.util.Locale
 

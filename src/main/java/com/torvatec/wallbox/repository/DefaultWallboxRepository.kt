@@ -82,7 +82,7 @@ class DefaultWallboxRepository(
 
     @WorkerThread
     override fun getAllSerials(): Single<List<String>> {
-        return wallboxDao.getAllSerials()
+        return wallboxDao.allSerials
     }
 
     @MainThread
@@ -102,7 +102,7 @@ class DefaultWallboxRepository(
 
     @MainThread
     override fun getLastSerial(): Maybe<String> {
-        return wallboxDao.getLastAccessedSerial()
+        return wallboxDao.lastAccessedSerial
     }
 
     @MainThread
@@ -279,7 +279,7 @@ class DefaultWallboxRepository(
                 it.updatePolledWallbox(serial, ip)
                 // Restarts at normal frequency only if the poller stopped. A running poller keeps
                 // its current frequency.
-                if (!it.isRunning) it.start(false)
+                if (!it.isRunning()) it.start(false)
             }
         }
     }

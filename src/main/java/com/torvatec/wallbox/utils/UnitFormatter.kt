@@ -26,17 +26,17 @@ var AMP_TO_MILLIAMP_FACTOR = 1000
  * right.
  * This value corresponds to kilowatt hours (kWh)
  */
-fun formatWithKwh(context: Context, value: Double): String {
-    return formatWithPattern(value) + context.getString(R.string.kWh)
+fun formatWithKwh(context: Context, value: Float): String {
+    return value.formatWithPattern() + context.getString(R.string.kWh)
 }
 
 /**
- * Formats double input
+ * Formats float input
  */
-fun formatWithPattern(value: Double): String {
+fun Float.formatWithPattern(): String {
     // The pattern ends with a space, so output such as "1,234.57 " sits apart from the unit.
     // DecimalFormat rounds half-even.
-    return DecimalFormat("###,###,###.## ").format(value)
+    return DecimalFormat("###,###,###.## ").format(this)
 }
 
 /**
@@ -76,7 +76,7 @@ fun Int.toMilliAmps(): Int = this * AMP_TO_MILLIAMP_FACTOR
 /**
  * Milliamps, refers to Int as Milliamps and converts value to Amps by dividing by 1000
  */
-fun Int.millisToAmps(): Int = this / AMP_TO_MILLIAMP_FACTOR
+fun millisToAmps(milliAmps: Int): Int = milliAmps / AMP_TO_MILLIAMP_FACTOR
 
 /**
  * Returns formatted cost in correct currency. If @param cost is 0, then function will return

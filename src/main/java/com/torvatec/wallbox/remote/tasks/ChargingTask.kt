@@ -47,4 +47,5 @@ abstract class ChargingTask(
      * silently.
      */
     protected fun Boolean.orException(exception: Exception) = if (this) true else throw exception
+    @JvmName("orExceptionOf") protected fun orException(condition: Boolean, exception: Exception) = condition.orException(exception)
 }

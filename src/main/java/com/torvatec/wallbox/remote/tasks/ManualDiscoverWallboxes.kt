@@ -15,7 +15,7 @@ class ManualDiscoverWallboxes(private val ipList: List<String>, remoteService: W
      * addresses.
      */
     override fun execute(): Observable<DiscoveredWallbox> = remoteService.requestReportOne(ipList)
-                    .flatMap { remoteService.getObserveReportOne() }
+                    .flatMap { remoteService.observeReportOne }
                     .take(3L, TimeUnit.SECONDS)
                     .distinct { it.serial }
                     .filter { ipList.contains(it.ip) }

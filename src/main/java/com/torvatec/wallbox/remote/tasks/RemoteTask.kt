@@ -7,7 +7,7 @@ import io.reactivex.Observable
 /**
  * Each subclass builds one observable per execute() call.
  */
-abstract class RemoteTask<out T>(protected val remoteService: WallboxRemoteService) {
+abstract class RemoteTask<T>(protected val remoteService: WallboxRemoteService) {
 
     abstract fun execute(): Observable<T>
 
