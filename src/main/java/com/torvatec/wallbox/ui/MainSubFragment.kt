@@ -28,8 +28,8 @@ abstract class MainSubFragment<T : ViewDataBinding> : Fragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var mainViewModel: MainViewModel
 
-    @LayoutRes
-    abstract fun getLayoutRes(): Int
+    @get:LayoutRes
+    abstract val layoutRes: Int
 
     abstract fun initViewModels(mainVm: MainViewModel)
 
@@ -38,6 +38,8 @@ abstract class MainSubFragment<T : ViewDataBinding> : Fragment() {
     abstract fun observeNavigationChanges()
 
     abstract fun showOptionsMenu(): Boolean
+
+    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView()")
 
     /**
      * The cast check comes first, so attaching this fragment to any other activity fails
@@ -80,7 +82,7 @@ abstract class MainSubFragment<T : ViewDataBinding> : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Inflated with container but not attached; the fragment manager adds the root itself.
-        val binding = DataBindingUtil.inflate<T>(inflater, getLayoutRes(), container, false)
+        val binding = DataBindingUtil.inflate<T>(inflater, layoutRes, container, false)
         // Lets LiveData in the layout update with this fragment's lifecycle.
         binding.lifecycleOwner = this
         onBindView(binding)

@@ -9,7 +9,7 @@ import android.view.View
 import com.torvatec.wallbox.ActionLiveData
 import com.torvatec.wallbox.model.Wallbox
 import com.torvatec.wallbox.utils.addSafeSource
-import com.torvatec.wallbox.utils.distinct
+import com.torvatec.wallbox.utils.getDistinct
 
 import javax.inject.Inject
 
@@ -19,7 +19,7 @@ class ChargeButtonViewModel @Inject constructor(
 
 
     private val state: MediatorLiveData<State> = MediatorLiveData()
-    val distinctState: LiveData<State> = state.distinct
+    val distinctState: LiveData<State> = state.getDistinct()
 
 
     /**
@@ -79,6 +79,7 @@ class ChargeButtonViewModel @Inject constructor(
                 State.STOP -> stopClicked.call()
                 State.CANCEL_DEFER -> cancelDeferClicked.call()
                 State.AUTH_RFID -> authRfidClicked.call()
+                else -> {}
             }
         }
     }

@@ -12,7 +12,7 @@ import android.arch.lifecycle.Transformations
 import android.support.v4.content.ContextCompat
 import com.torvatec.wallbox.R
 import com.torvatec.wallbox.model.WallboxState
-import com.torvatec.wallbox.utils.distinct
+import com.torvatec.wallbox.utils.getDistinct
 import com.torvatec.wallbox.utils.loop
 import javax.inject.Inject
 
@@ -55,7 +55,7 @@ class ChargingRingViewModel @Inject constructor(app: Application) : AndroidViewM
     }
 
     fun start(mainViewModel: MainViewModel) {
-        val stateLD = Transformations.map(mainViewModel.wallbox) { it.state }.distinct
+        val stateLD = Transformations.map(mainViewModel.wallbox) { it.state }.getDistinct()
         ringColor.addSource(stateLD) { changeState(it) }
         // The scale is only set by the pulse, so start at full size until it runs.
         ringScale.value = 1f

@@ -9,7 +9,7 @@ import android.view.View
 import com.torvatec.wallbox.R
 import com.torvatec.wallbox.model.ChargingSessionType
 import com.torvatec.wallbox.utils.addSafeSource
-import com.torvatec.wallbox.utils.distinct
+import com.torvatec.wallbox.utils.getDistinct
 import com.torvatec.wallbox.utils.loop
 import javax.inject.Inject
 
@@ -42,7 +42,7 @@ class ChargingStatusViewModel @Inject constructor() : ViewModel() {
     fun start(mainVm: MainViewModel) {
         chargeUntilFullVisibility = Transformations.map(mainVm.wallbox) { if (it.chargingSessionType == ChargingSessionType.UNTIL_FULL) View.VISIBLE else View.GONE }
 
-        val isSearchingLiveData = Transformations.map(mainVm.wallbox) { it.isSearching() }.distinct
+        val isSearchingLiveData = Transformations.map(mainVm.wallbox) { it.isSearching }.getDistinct()
         statusLabelVisibility.addSafeSource(isSearchingLiveData) { it -> value = if (it) View.VISIBLE else View.GONE }
         // Both sources write the same value, so whichever changed last decides visibility.
         statusLabelVisibility.addSafeSource(mainVm.authRfid) { it -> value = if (it) View.VISIBLE else View.GONE }

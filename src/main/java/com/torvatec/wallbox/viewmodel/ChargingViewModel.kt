@@ -44,7 +44,7 @@ class ChargingViewModel @Inject constructor(
         mainViewModel = mainVm
 
         amperage = Transformations.map(mainVm.wallbox) { it.amperage }
-        energy = Transformations.map(mainVm.wallbox) { formatWithPattern(it.powerUseKwh.toDouble()) }
+        energy = Transformations.map(mainVm.wallbox) { it.powerUseKwh.formatWithPattern() }
         // Cost is the per-kWh price times energy used, e.g. 0.30 × 12 = 3.6.
         cost = Transformations.map(mainVm.wallbox) { it.costPerKwh * it.powerUseKwh }
         statusTextColorId = Transformations.map(mainVm.wallbox) {

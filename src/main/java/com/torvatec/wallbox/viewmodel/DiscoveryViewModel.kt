@@ -46,7 +46,7 @@ class DiscoveryViewModel @Inject constructor(private val wallboxRepo: WallboxRep
         Single.zip(
             wallboxRepo.discoverWallboxes().toList(),
             wallboxRepo.manualDiscoverWallboxes(manualIpList).toList(),
-            wallboxRepo.allSerials,
+            wallboxRepo.getAllSerials(),
             { b, u, s ->
                 broadcastWallboxes = b
                 unicastWallboxes = u
@@ -54,7 +54,7 @@ class DiscoveryViewModel @Inject constructor(private val wallboxRepo: WallboxRep
             })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe { _ ->
                 // Wallboxes found by both broadcast and manual IP share a serial, so distinctBy
                 // keeps the first one, from the broadcast list.
                 val newWallboxesList = broadcastWallboxes.union(unicastWallboxes)
@@ -69,9 +69,9 @@ class DiscoveryViewModel @Inject constructor(private val wallboxRepo: WallboxRep
      * Adds wallboxes added by user after manual discovery
      */
     fun addManualWallbox(reportOne: WallboxReport.ReportOne) {
-        wallboxRepo.allSerials.subscribeOn(Schedulers.io())
+        wallboxRepo.getAllSerials().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe { it ->
                 // Added only if the serial is neither stored nor already listed; while the list is
                 // still null the check is not false, so nothing is added.
                 if (!it.contains(reportOne.serial) && _newWallboxes?.value?.map { it.serial }?.contains(reportOne.serial) == false) {

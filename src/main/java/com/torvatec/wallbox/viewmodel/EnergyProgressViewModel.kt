@@ -55,7 +55,7 @@ class EnergyProgressViewModel @Inject constructor() : ViewModel() {
             val energy = it.getCorrectedEnergy()
 
             value = if (energy == 0) "0"
-                    else "${energy.formatPowerConsumption()}"
+                    else "${formatPowerConsumption(energy)}"
         }
 
         progressHorizontalBias.addSafeSource(wallboxSource) {
@@ -65,7 +65,7 @@ class EnergyProgressViewModel @Inject constructor() : ViewModel() {
         }
 
         limitText.addSafeSource(wallboxSource) {
-            value = it.setEnergy.formatPowerConsumption().formatWithPattern()
+            value = formatPowerConsumption(it.setEnergy).formatWithPattern()
         }
     }
 

@@ -56,7 +56,7 @@ class LiveInfoViewModel @Inject constructor(app: Application) : AndroidViewModel
         maxAmperage = Transformations.map(mainVm.wallbox) { wallbox -> wallbox.maxAmperage }
         // Total Wh is first formatted as a consumption value, then passed through the display
         // pattern.
-        lifetimeEnergy = Transformations.map(mainVm.wallbox) { wallbox -> formatWithPattern(formatPowerConsumption(wallbox.totalWh)) }
+        lifetimeEnergy = Transformations.map(mainVm.wallbox) { wallbox -> formatPowerConsumption(wallbox.totalWh).formatWithPattern() }
         serial = Transformations.map(mainVm.wallbox) { wallbox -> wallbox.serial }
         firmware = Transformations.map(mainVm.wallbox) { wallbox -> wallbox.firmware }
     }
@@ -84,6 +84,7 @@ class LiveInfoViewModel @Inject constructor(app: Application) : AndroidViewModel
                 RfidLinkState.LINKED -> {
                     editRfidClicked.value = serial
                 }
+                else -> {}
             }
         }
     }

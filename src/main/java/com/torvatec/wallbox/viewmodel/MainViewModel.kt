@@ -44,7 +44,7 @@ class MainViewModel @Inject constructor(private val wallboxRepo: WallboxReposito
     val serial: String?
         get() = wallbox.value?.serial
 
-    val wallboxes = wallboxRepo.allLive
+    val wallboxes = wallboxRepo.getAllLive()
     val wallbox = MediatorLiveData<Wallbox>()
     val taskRunning = MutableLiveData<Boolean>()
     val authRfid = MutableLiveData<Boolean>()
@@ -62,7 +62,7 @@ class MainViewModel @Inject constructor(private val wallboxRepo: WallboxReposito
     }
 
     private fun selectLastAccessedWallbox() {
-        selectLastWallboxTask = wallboxRepo.lastSerial
+        selectLastWallboxTask = wallboxRepo.getLastSerial()
                 .subscribeOn(io()).observeOn(mainThread())
                 .subscribe({ last -> selectWallbox(last) })
     }
@@ -118,7 +118,7 @@ class MainViewModel @Inject constructor(private val wallboxRepo: WallboxReposito
         // The Wi-Fi intro waits until the RFID intro is not due (RFID off or already seen), so the
         // two intros never compete for the same wallbox.
         showWifiIntro.addSafeActionSource(wallboxSource) { wb: Wallbox ->
-            if (getApplication<Application>().isWallboxConnect(wb.product) && !wb.isSearching
+            if (isWallboxConnect(getApplication(), wb.product) && !wb.isSearching
                     && shouldNotShowRfidIntro(wb)) {
                 if (!isWifiIntroSeen(wb.serial)) {
                     startWifiIntroTask(wb.serial)
@@ -164,7 +164,7 @@ class MainViewModel @Inject constructor(private val wallboxRepo: WallboxReposito
             // This count is read on the disk thread; any remaining wallbox is reselected from the
             // stored last serial, otherwise the source is detached on the main thread, because
             // MediatorLiveData must be changed there.
-            if (wallboxRepo.count > 0) {
+            if (wallboxRepo.getCount() > 0) {
                 selectLastAccessedWallbox()
             } else {
                 executors.mainThread.execute {

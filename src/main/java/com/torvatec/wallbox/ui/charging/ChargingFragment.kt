@@ -77,8 +77,7 @@ class ChargingFragment : MainSubFragment<FragmentChargingBinding>(), ChargingOpt
     override val layoutRes: Int
         get() = R.layout.fragment_charging
 
-    override val showOptionsMenu: Boolean
-        get() = true
+    override fun showOptionsMenu() = true
 
     private lateinit var chargingViewModel : ChargingViewModel
     private lateinit var chargingRingViewModel : ChargingRingViewModel

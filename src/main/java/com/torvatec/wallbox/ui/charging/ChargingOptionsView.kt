@@ -79,7 +79,7 @@ class ChargingOptionsView(
         get() = hours * 3600 + minutes * 60
 
     private val durationFormatted
-        get() = duration.formatDuration()
+        get() = formatDuration(duration)
 
     private val is24Hour = DateFormat.is24HourFormat(context)
 
@@ -198,7 +198,7 @@ class ChargingOptionsView(
         // With no deferral this is a plain UNTIL_FULL session. Otherwise it is DEFERRED, carrying
         // the chosen time of day.
         chargingSpec = if (deferTime == null) {
-            ChargingSpecification(type = ChargingSessionType.UNTIL_FULL, amperage = amperageMilli)
+            ChargingSpecification(sessionType = ChargingSessionType.UNTIL_FULL, amperage = amperageMilli)
         } else {
             ChargingSpecification(ChargingSessionType.DEFERRED, amperageMilli, deferTime = deferTime!!)
         }
@@ -215,9 +215,9 @@ class ChargingOptionsView(
         changeStartChargingButton(false)
 
         chargingSpec = ChargingSpecification(
-            type = ChargingSessionType.BY_ENERGY,
+            sessionType = ChargingSessionType.BY_ENERGY,
             amperage = amperageMilli,
-            plusEnergyWh = (powerUseWh + plusEnergy * KWH_FACTOR).toInt()
+            energyTarget = (powerUseWh + plusEnergy * KWH_FACTOR).toInt()
         )
     }
 
@@ -232,7 +232,7 @@ class ChargingOptionsView(
         changeStartChargingButton(false)
 
         chargingSpec =
-            ChargingSpecification(type = ChargingSessionType.TIMED, plusTimeSeconds = duration, amperage = amperageMilli)
+            ChargingSpecification(sessionType = ChargingSessionType.TIMED, duration = duration, amperage = amperageMilli)
     }
 
     /**
@@ -272,7 +272,7 @@ class ChargingOptionsView(
             .positiveText(R.string.set)
             .negativeText(R.string.cancel)
             .onPositive { dialog, _ ->
-                amperage = dialog.findViewById<CustomNumberPicker>(R.id.number_picker).value
+                amperage = dialog.view.findViewById<CustomNumberPicker>(R.id.number_picker).value
                 onPositive()
             }
             .show()
@@ -281,7 +281,7 @@ class ChargingOptionsView(
     }
 
     private fun configAmperagePicker(dialog: MaterialDialog) {
-        dialog.findViewById<CustomNumberPicker>(R.id.number_picker).apply {
+        dialog.view.findViewById<CustomNumberPicker>(R.id.number_picker).apply {
             // The lowest selectable current is 6 A and the highest is the maxAmperage passed in.
             // The picker opens on the current amperage.
             minValue = 6
@@ -289,7 +289,7 @@ class ChargingOptionsView(
             value = amperage
         }
 
-        dialog.findViewById<TextView>(R.id.unit_text).let { it.text = context.getString(R.string.amps_abbreviation) }
+        dialog.view.findViewById<TextView>(R.id.unit_text).let { it.text = context.getString(R.string.amps_abbreviation) }
     }
 
     private fun showEnergyDialog() {
@@ -299,7 +299,7 @@ class ChargingOptionsView(
             .positiveText(R.string.set)
             .negativeText(R.string.cancel)
             .onPositive { dialog, _ ->
-                plusEnergy = dialog.findViewById<CustomNumberPicker>(R.id.number_picker).value
+                plusEnergy = dialog.view.findViewById<CustomNumberPicker>(R.id.number_picker).value
                 onChargeByEnergySelected()
             }
             .show()
@@ -308,14 +308,14 @@ class ChargingOptionsView(
     }
 
     private fun configEnergyPicker(dialog: MaterialDialog) {
-        dialog.findViewById<CustomNumberPicker>(R.id.number_picker).apply {
+        dialog.view.findViewById<CustomNumberPicker>(R.id.number_picker).apply {
             // Energy can be chosen from 1 to 40 kWh.
             minValue = 1
             maxValue = 40
             value = plusEnergy
         }
 
-        dialog.findViewById<TextView>(R.id.unit_text).let { it.text = context.getString(R.string.kWh) }
+        dialog.view.findViewById<TextView>(R.id.unit_text).let { it.text = context.getString(R.string.kWh) }
     }
 
     private fun showDurationDialog() {
@@ -325,8 +325,8 @@ class ChargingOptionsView(
             .positiveText(R.string.set)
             .negativeText(R.string.cancel)
             .onPositive { dialog, _ ->
-                hours = dialog.findViewById<CustomNumberPicker>(R.id.hour_picker).value
-                minutes = dialog.findViewById<CustomNumberPicker>(R.id.minute_picker).value
+                hours = dialog.view.findViewById<CustomNumberPicker>(R.id.hour_picker).value
+                minutes = dialog.view.findViewById<CustomNumberPicker>(R.id.minute_picker).value
                 onChargeByTimeSelected()
             }
             .show()
@@ -335,21 +335,21 @@ class ChargingOptionsView(
     }
 
     private fun configDurationPicker(dialog: MaterialDialog) {
-        dialog.findViewById<CustomNumberPicker>(R.id.minute_picker).value = minutes
-        dialog.findViewById<CustomNumberPicker>(R.id.hour_picker).value = hours
+        dialog.view.findViewById<CustomNumberPicker>(R.id.minute_picker).value = minutes
+        dialog.view.findViewById<CustomNumberPicker>(R.id.hour_picker).value = hours
 
         // The duration dialog must not accept 0 h 0 min. Positive stays enabled only while the
         // hour and minute values sum to non-zero. The listener fires only on changes, so the state
         // shown on opening comes from the prefilled, previously accepted values.
         val listener = NumberPicker.OnValueChangeListener { _, _, _ ->
-            dialog.getActionButton(DialogAction.POSITIVE).isEnabled = dialog.findViewById<CustomNumberPicker>(R.id.hour_picker).value +
-                    dialog.findViewById<CustomNumberPicker>(R.id.minute_picker).value != 0
+            dialog.getActionButton(DialogAction.POSITIVE).isEnabled = dialog.view.findViewById<CustomNumberPicker>(R.id.hour_picker).value +
+                    dialog.view.findViewById<CustomNumberPicker>(R.id.minute_picker).value != 0
         }
 
         // The same listener is attached to both pickers, so a change in either one re-checks the
         // total.
-        dialog.findViewById<CustomNumberPicker>(R.id.hour_picker).setOnValueChangedListener(listener)
-        dialog.findViewById<CustomNumberPicker>(R.id.minute_picker).setOnValueChangedListener(listener)
+        dialog.view.findViewById<CustomNumberPicker>(R.id.hour_picker).setOnValueChangedListener(listener)
+        dialog.view.findViewById<CustomNumberPicker>(R.id.minute_picker).setOnValueChangedListener(listener)
     }
 
 
@@ -361,8 +361,8 @@ class ChargingOptionsView(
             .negativeText(R.string.button_reset_now)
             .onPositive { dialog, _ ->
                 deferTime = TimeOfDay(
-                    dialog.findViewById<TimePicker>(R.id.time_picker).currentHour,
-                    dialog.findViewById<TimePicker>(R.id.time_picker).currentMinute
+                    dialog.view.findViewById<TimePicker>(R.id.time_picker).currentHour,
+                    dialog.view.findViewById<TimePicker>(R.id.time_picker).currentMinute
                 )
                 onChargeUntilFullSelected()
             }
@@ -378,18 +378,18 @@ class ChargingOptionsView(
     private fun configDeferPicker(dialog: MaterialDialog) {
         // The picker follows the device's 12/24-hour setting, the same one used to format the
         // deferral time in the preview.
-        dialog.findViewById<TimePicker>(R.id.time_picker).setIs24HourView(is24Hour)
+        dialog.view.findViewById<TimePicker>(R.id.time_picker).setIs24HourView(is24Hour)
 
         // With no deferral set, the picker opens on the device's current hour and minute.
         // Otherwise it opens on the saved deferral time.
         if (deferTime == null) {
             val currentTime = Calendar.getInstance()
-            dialog.findViewById<TimePicker>(R.id.time_picker).currentHour = currentTime.get(Calendar.HOUR_OF_DAY)
-            dialog.findViewById<TimePicker>(R.id.time_picker).currentMinute = currentTime.get(Calendar.MINUTE)
+            dialog.view.findViewById<TimePicker>(R.id.time_picker).currentHour = currentTime.get(Calendar.HOUR_OF_DAY)
+            dialog.view.findViewById<TimePicker>(R.id.time_picker).currentMinute = currentTime.get(Calendar.MINUTE)
         } else {
             deferTime?.let {
-                dialog.findViewById<TimePicker>(R.id.time_picker).currentHour = it.hours
-                dialog.findViewById<TimePicker>(R.id.time_picker).currentMinute = it.minutes
+                dialog.view.findViewById<TimePicker>(R.id.time_picker).currentHour = it.hours
+                dialog.view.findViewById<TimePicker>(R.id.time_picker).currentMinute = it.minutes
             }
         }
     }

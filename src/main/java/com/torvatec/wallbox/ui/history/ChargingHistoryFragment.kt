@@ -82,7 +82,7 @@ class ChargingHistoryFragment : BaseFragment<ChargingHistoryViewModel>(), OnChar
         vibrator = activity?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
     }
 
-    override fun getViewModel() = ChargingHistoryViewModel::class.java
+    override val viewModelClass = ChargingHistoryViewModel::class.java
 
     private fun observeChargingSessions() {
         viewModel.chargingSessions?.observe(this, Observer { sessions ->
@@ -105,7 +105,7 @@ class ChargingHistoryFragment : BaseFragment<ChargingHistoryViewModel>(), OnChar
             view!!.findViewById<ViewStub>(R.id.stub_history_content)?.apply {
                 val errorView = view!!.findViewById<TextView>(R.id.error_view)
                 val progress = view!!.findViewById<ProgressBar>(R.id.progress_circular)
-                errorView.crossFade(progress)
+                crossFade(errorView, progress)
             }
         })
     }

@@ -34,8 +34,7 @@ private const val SELECT_IMAGE_REQUEST_CODE = 2
 // as well as its current status.
 class DeviceInfoFragment : MainSubFragment<FragmentDeviceInfoBinding>(), IHaveStaticTitle {
 
-    override val title: String
-        get() = getString(R.string.device_info)
+    override fun getTitle() = getString(R.string.device_info)
 
     override val layoutRes: Int
         get() = R.layout.fragment_device_info
@@ -92,11 +91,11 @@ class DeviceInfoFragment : MainSubFragment<FragmentDeviceInfoBinding>(), IHaveSt
         }
 
         // Show a numeric keyboard that also offers the "." character.
-        requireView().findViewById<EditText>(R.id.device_ip).rawInputType =
+        requireView().findViewById<EditText>(R.id.device_ip).setRawInputType(
                 InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED or
-                        // Setting rawInputType changes only the keyboard shown and keeps the key
+                        // Setting the raw input type changes only the keyboard shown and keeps the key
                         // listener above, so both filters apply together.
-                        InputType.TYPE_NUMBER_FLAG_DECIMAL
+                        InputType.TYPE_NUMBER_FLAG_DECIMAL)
     }
 
     override fun onResume() {

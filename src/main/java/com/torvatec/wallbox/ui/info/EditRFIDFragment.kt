@@ -29,11 +29,11 @@ import com.torvatec.wallbox.viewmodel.EditRFIDViewModel
  */
 class EditRFIDFragment : InfoSubFragment<EditRFIDViewModel>(), IHaveStaticTitle {
 
-    override val title: String get() = ""
+    override fun getTitle() = ""
 
-    override val layoutRes: Int get() = R.layout.fragment_edit_rfid
+    override fun getLayoutRes() = R.layout.fragment_edit_rfid
 
-    override val viewModelType = EditRFIDViewModel::class.java
+    override val viewModelClass = EditRFIDViewModel::class.java
 
     private lateinit var binding: FragmentEditRfidBinding
 
@@ -63,7 +63,7 @@ class EditRFIDFragment : InfoSubFragment<EditRFIDViewModel>(), IHaveStaticTitle 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        binding = DataBindingUtil.inflate(inflater, layoutRes, container, false)
+        binding = DataBindingUtil.inflate(inflater, getLayoutRes(), container, false)
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         binding.lifecycleOwner = this
         binding.viewModel = viewModel

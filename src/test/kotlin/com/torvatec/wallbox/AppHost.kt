@@ -1,0 +1,75 @@
+package com.torvatec.wallbox
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Does the host's part for the app under Robolectric: starts the activities the app asks for,
+ * reports Wi-Fi, runs the main looper, and stops every activity at the end (which stops the app's
+ * listener on port 7090).
+ */
+class AppHost {
+    val app = RuntimeEnvironment.getApplication() as WallboxApplication
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    init {
+        AppStack.reportWifi(app)
+    }
+
+    /** Starts the activity of the package's launch intent. */
+    fun launch(): Activity = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+
+    fun start(intent: Intent): Activity {
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        controllers.add(controller)
+        return controller.get()
+    }
+
+    /** Starts the activity the app last asked for, as the system would; null when none. */
+    fun startNext(): Activity? = shadowOf(app).nextStartedActivity?.let { start(it) }
+
+    /** The activities that are started and not finishing, the top one last. */
+    fun visibleActivities() = controllers.map { it.get() }.filter { !it.isFinishing && !it.isDestroyed }
+
+    /** Runs the main looper until [condition] holds or [timeoutMs] passes; returns the condition. */
+    fun waitUntil(timeoutMs: Long = 10000, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return true
+            Thread.sleep(50)
+        }
+        return condition()
+    }
+
+    fun idleFor(ms: Long) {
+        waitUntil(ms) { false }
+    }
+
+    /** Stops every activity and closes [others] (stand-in wallboxes), then waits for port 7090 to be free. */
+    fun stop(vararg others: AutoCloseable) {
+        controllers.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        others.forEach { it.close() }
+        AppStack.awaitPort(free = true)
+    }
+
+    companion object {
+        /** The texts of the shown views under [view], in layout order. */
+        fun visibleTexts(view: View): List<String> = when {
+            view.visibility != View.VISIBLE -> emptyList()
+            view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+            view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+    }
+}
