@@ -25,7 +25,9 @@ class StandInWallbox(
         val maxCurrent: Int = 16000,
         plugged: Boolean = true,
         /** The tag of the box's own RFID card; RFID is on when it is set. */
-        val rfidTag: String? = null
+        val rfidTag: String? = null,
+        /** False for a box that broadcasts do not reach (one that is only found by its IP). */
+        broadcasts: Boolean = true
 ) : AutoCloseable {
 
     class Session(val id: Int, val energy: Int, val startedS: Long, val endedS: Long,
@@ -75,13 +77,13 @@ class StandInWallbox(
     private val history = LinkedList<Session>()
 
     private val own = socket(address)
-    private val broadcast = socket(BROADCAST)
+    private val broadcast = if (broadcasts) socket(BROADCAST) else null
     private val threads = Executors.newFixedThreadPool(2)
     private val ticker = Executors.newSingleThreadScheduledExecutor()
 
     init {
         threads.execute { receive(own) }
-        threads.execute { receive(broadcast) }
+        broadcast?.let { threads.execute { receive(it) } }
         ticker.scheduleAtFixedRate({ tick() }, TICK_MS, TICK_MS, TimeUnit.MILLISECONDS)
     }
 
@@ -102,7 +104,7 @@ class StandInWallbox(
     override fun close() {
         ticker.shutdownNow()
         own.close()
-        broadcast.close()
+        broadcast?.close()
         threads.shutdownNow()
     }
 

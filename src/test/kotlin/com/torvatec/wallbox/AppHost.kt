@@ -6,10 +6,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.torvatec.wallbox.model.Wallbox
+import com.torvatec.wallbox.model.WallboxState
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 /**
  * Does the host's part for the app under Robolectric: starts the activities the app asks for,
@@ -44,7 +49,7 @@ class AppHost {
     fun waitUntil(timeoutMs: Long = 10000, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (condition()) return true
             Thread.sleep(50)
         }
@@ -63,7 +68,28 @@ class AppHost {
         AppStack.awaitPort(free = true)
     }
 
+    /** Stores [wallbox] as discovery does, off the main thread. */
+    fun store(wallbox: Wallbox) =
+            Completable.fromAction { app.wallboxRepo.insert(wallbox) }.subscribeOn(Schedulers.io()).blockingAwait()
+
     companion object {
+        /** A wallbox as the stand-in on 127.0.0.2 reports itself, ready and plugged in. */
+        fun wallbox(name: String = "My Wallbox") = Wallbox("20000001", "3.10.2", "127.0.0.2", "WB-PLUS-22",
+                16, 16, 0, false, WallboxState.READY, true, 0, 0, false).apply { this.name = name }
+
+        /** The view that handles clicks for the text [text] under [view]. */
+        fun clickableWithText(view: View, text: String): View? {
+            if (view is TextView && view.text.toString() == text) {
+                var clickable: View? = view
+                while (clickable != null && !clickable.hasOnClickListeners()) clickable = clickable.parent as? View
+                return clickable
+            }
+            if (view is ViewGroup) (0 until view.childCount).forEach { i ->
+                clickableWithText(view.getChildAt(i), text)?.let { return it }
+            }
+            return null
+        }
+
         /** The texts of the shown views under [view], in layout order. */
         fun visibleTexts(view: View): List<String> = when {
             view.visibility != View.VISIBLE -> emptyList()

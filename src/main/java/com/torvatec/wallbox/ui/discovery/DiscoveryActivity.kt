@@ -84,6 +84,7 @@ class DiscoveryActivity : StandaloneActivity<DiscoveryViewModel>() {
             ReportTwoAttempt.Failure -> pendingSerial = null
             ReportTwoAttempt.NotStarted -> {
                 pendingSerial = wallbox.serial
+                adapter.notifyDataSetChanged()
                 viewModel.fetchNeededReportTwo(adapter.wallboxes, this)
             }
             ReportTwoAttempt.InProgress -> pendingSerial = wallbox.serial
@@ -138,11 +139,15 @@ class DiscoveryActivity : StandaloneActivity<DiscoveryViewModel>() {
                     .setText(getWallboxNameFromProduct(this@DiscoveryActivity, wallbox.product))
             view.findViewById<TextView>(R.id.discovered_details).text =
                     getString(R.string.discovery_details, wallbox.serial, wallbox.ip)
+            // The view model publishes the attempts when they end, so the one asked for shows as
+            // being added until then
+            val adding = wallbox.reportTwoAttempt == ReportTwoAttempt.InProgress ||
+                    (wallbox.serial == pendingSerial && wallbox.reportTwoAttempt == ReportTwoAttempt.NotStarted)
             view.findViewById<Button>(R.id.discovered_add_button).apply {
-                isEnabled = supported && wallbox.reportTwoAttempt != ReportTwoAttempt.InProgress
-                setText(when (wallbox.reportTwoAttempt) {
-                    ReportTwoAttempt.InProgress -> R.string.discovery_adding
-                    ReportTwoAttempt.Failure -> R.string.discovery_failed
+                isEnabled = supported && !adding
+                setText(when {
+                    adding -> R.string.discovery_adding
+                    wallbox.reportTwoAttempt == ReportTwoAttempt.Failure -> R.string.discovery_failed
                     else -> R.string.discovery_add
                 })
                 setOnClickListener { onAddClicked(wallbox) }

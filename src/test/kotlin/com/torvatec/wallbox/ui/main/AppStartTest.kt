@@ -1,21 +1,14 @@
 package com.torvatec.wallbox.ui.main
 
 import android.support.v4.app.Fragment
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.torvatec.wallbox.AppHost
 import com.torvatec.wallbox.R
-import com.torvatec.wallbox.model.Wallbox
-import com.torvatec.wallbox.model.WallboxState
 import com.torvatec.wallbox.ui.charging.ChargingFragment
 import com.torvatec.wallbox.ui.discovery.DiscoveryActivity
 import com.torvatec.wallbox.ui.history.ChargingHistoryFragment
 import com.torvatec.wallbox.ui.info.DeviceInfoFragment
 import com.torvatec.wallbox.ui.more.MoreFragment
 import com.torvatec.wallbox.ui.quicktips.QuickTipsFragment
-import io.reactivex.Completable
-import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,12 +27,10 @@ class AppStartTest {
     @After
     fun tearDown() = host.stop(*boxes.toTypedArray())
 
-    /** A wallbox stored as discovery stores it, with its stand-in answering on 127.0.0.2. */
+    /** A stored wallbox, with its stand-in answering on 127.0.0.2. */
     private fun storeWallbox(name: String) {
         boxes.add(StandInWallbox())
-        val wallbox = Wallbox("20000001", "3.10.2", "127.0.0.2", "WB-PLUS-22", 16, 16, 0, false,
-                WallboxState.READY, true, 0, 0, false).apply { this.name = name }
-        Completable.fromAction { host.app.wallboxRepo.insert(wallbox) }.subscribeOn(Schedulers.io()).blockingAwait()
+        host.store(AppHost.wallbox(name))
     }
 
     private fun MainActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.fragment_container)
@@ -73,22 +64,9 @@ class AppStartTest {
         for ((label, fragment) in tabs) {
             main.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
             host.idleFor(300)
-            clickableWithText(main.window.decorView, main.getString(label))!!.performClick()
+            AppHost.clickableWithText(main.window.decorView, main.getString(label))!!.performClick()
             val title = if (fragment == ChargingFragment::class.java) "Garage" else main.getString(label)
             assertTrue("tab ${main.getString(label)}", host.waitUntil { fragment.isInstance(main.shown()) && main.title == title })
         }
-    }
-
-    /** The view that handles clicks for the text [text] under [view]. */
-    private fun clickableWithText(view: View, text: String): View? {
-        if (view is TextView && view.text.toString() == text) {
-            var clickable: View? = view
-            while (clickable != null && !clickable.hasOnClickListeners()) clickable = clickable.parent as? View
-            return clickable
-        }
-        if (view is ViewGroup) (0 until view.childCount).forEach { i ->
-            clickableWithText(view.getChildAt(i), text)?.let { return it }
-        }
-        return null
     }
 }
