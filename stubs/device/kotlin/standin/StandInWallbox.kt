@@ -44,7 +44,8 @@ class StandInWallbox(
     var state = if (plugged) READY else NOT_READY
         @Synchronized get
         private set
-    var currentUser = 0
+    /** The current the user allows (mA); a start command sets it. */
+    var currentUser = maxCurrent
         @Synchronized get
         private set
     var setEnergy = 0
@@ -184,7 +185,6 @@ class StandInWallbox(
         if (current == 0) {
             if (state == CHARGING) addHistory(sessionEnergy, sessionStartMs, now(), sessionSynced)
             state = NOT_READY
-            currentUser = 0
             if (rfidTag != null) authRequired = true
         } else if (current >= 6000 && plugged) {
             if (state != CHARGING) {
