@@ -60,10 +60,15 @@ class AppHost {
         waitUntil(ms) { false }
     }
 
-    /** Stops every activity and closes [others] (stand-in wallboxes), then waits for port 7090 to be free. */
-    fun stop(vararg others: AutoCloseable) {
+    /** Stops and destroys every activity it started, as leaving the app does. */
+    fun stopActivities() {
         controllers.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Stops every activity and closes [others] (stand-in wallboxes), then waits for port 7090 to be free. */
+    fun stop(vararg others: AutoCloseable) {
+        stopActivities()
         others.forEach { it.close() }
         AppStack.awaitPort(free = true)
     }

@@ -296,7 +296,7 @@ class MainViewModel @Inject constructor(private val wallboxRepo: WallboxReposito
             // Without a stored RFID tag nothing is sent and no task starts.
             it.rfidTag?.let { tag ->
                 val task = wallboxRepo.authorizeRfid(tag, it.ip)
-                startTask(task)
+                startTask(task, isAuthRfid = true)
             }
         }
     }
