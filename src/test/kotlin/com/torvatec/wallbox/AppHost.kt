@@ -3,6 +3,7 @@ package com.torvatec.wallbox
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.support.v4.content.FileProvider
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -27,6 +28,8 @@ class AppHost {
 
     init {
         AppStack.reportWifi(app)
+        // FileProvider keeps the roots it resolved in a static cache; each test has its own data dir
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** Starts the activity of the package's launch intent. */
