@@ -177,6 +177,10 @@ class AppLifeJobsTest {
         host.store(AppHost.wallbox("Garage").copy(ip = "127.0.0.9").apply { name = "Garage" })
         main = host.launch() as MainActivity
         assertTrue(host.waitUntil(10000) { stored().ip == "127.0.0.2" })
+
+        // Polling starts again on return and sets the clock of the wallbox at its new address
+        host.stopActivities()
+        launch()
         assertTrue(host.waitUntil(10000) { box.clockSetTo != null })
         assertTrue(Math.abs(box.clockSetTo!! - System.currentTimeMillis()) < 10000)
     }
