@@ -63,9 +63,20 @@ class AppHost {
         waitUntil(ms) { false }
     }
 
+    private val stopped = mutableSetOf<ActivityController<out Activity>>()
+
+    /** Stops every shown activity without destroying it, as pressing Home does. */
+    fun home() {
+        controllers.reversed().filter { !it.get().isDestroyed && stopped.add(it) }.forEach { it.pause().stop() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Stops and destroys every activity it started, as leaving the app does. */
     fun stopActivities() {
-        controllers.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        controllers.reversed().filter { !it.get().isDestroyed }.forEach {
+            if (stopped.add(it)) it.pause().stop()
+            it.destroy()
+        }
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -143,7 +143,7 @@ class AppLifeJobsTest {
         }
         assertTrue(host.waitUntil(20000) { stored().chargingSessionType == ChargingSessionType.TIMED })
 
-        host.stopActivities()
+        host.home()
         val alarms = shadowOf(host.app.getSystemService(AlarmManager::class.java))
         assertTrue(host.waitUntil { alarms.peekNextScheduledAlarm() != null })
         val alarm = alarms.peekNextScheduledAlarm()!!
@@ -166,7 +166,7 @@ class AppLifeJobsTest {
         host.store(AppHost.wallbox("Garage"))
         launch()
         assertTrue(host.waitUntil(15000) { stored().state.value == StandInWallbox.READY })
-        host.stopActivities()
+        host.home()
         host.idleFor(1000)
         assertNull(shadowOf(host.app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm())
     }
