@@ -83,12 +83,12 @@ open class WallboxApplication : Application(), Application.ActivityLifecycleCall
     }
 
     /**
-     * The result is ignored and errors are not handled here; the work runs on the io scheduler.
+     * The result and any error are ignored here; the work runs on the io scheduler.
      */
     private fun syncIpOperation() {
         wallboxRepo.syncIp()
                 .subscribeOn(Schedulers.io())
-                .subscribe()
+                .subscribe({}, {})
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {

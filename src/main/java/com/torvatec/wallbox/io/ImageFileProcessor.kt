@@ -87,6 +87,7 @@ class ImageFileProcessor {
             try {
                 destination?.close()
                 source?.close()
+                imageFileDesc?.close()
             } catch (e: IOException) {
                 Timber.e(e, "ERROR closing source and/or destination streams")
             }

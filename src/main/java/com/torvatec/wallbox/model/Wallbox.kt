@@ -131,7 +131,6 @@ data class Wallbox(
 
     /**
      * copy() only carries the constructor properties, so the body fields are copied by hand.
-     * imageFileName is not copied and keeps its default of an empty string.
      */
     fun clone(): Wallbox {
         val clone = this.copy()
@@ -142,6 +141,7 @@ data class Wallbox(
         clone.totalWh = this.totalWh
         clone.costPerKwh = this.costPerKwh
         clone.lastAccessed = this.lastAccessed
+        clone.imageFileName = this.imageFileName
         return clone
     }
 

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
  * Poller of reports.
  */
 class WallboxPoller(
-        private var serial: String,
+        var serial: String,
         private var ip: String,
         private val remoteService: WallboxRemoteService,
         private val wallboxRepo: WallboxRepository

@@ -268,9 +268,8 @@ class DefaultWallboxRepository(
                 .subscribe {
                     when (it) {
                         is Success -> updateFromReports(it.reportTwo, it.reportThree)
-                        // The failure branch uses the serial captured when the poller was created.
-                        // It is not updated when the poller is later retargeted.
-                        Failure -> updateStateNotConnected(serial)
+                        // The failure branch uses the serial the poller polls now.
+                        Failure -> updateStateNotConnected(newPoller.serial)
                     }
                 }
             poller = newPoller

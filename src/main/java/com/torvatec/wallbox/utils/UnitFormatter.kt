@@ -64,7 +64,7 @@ private fun roundUpTwoDecimals(value: Float): Float {
     if (value < 0) return 0.0f
 
     // UP rounds away from zero: 12.341 becomes 12.35.
-    return BigDecimal.valueOf(value.toDouble()).setScale(2, RoundingMode.UP).toFloat()
+    return BigDecimal(value.toString()).setScale(2, RoundingMode.UP).toFloat()
 }
 
 /**

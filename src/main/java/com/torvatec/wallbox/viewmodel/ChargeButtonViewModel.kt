@@ -47,11 +47,12 @@ class ChargeButtonViewModel @Inject constructor(
             }
         }
 
-        // Only a true value changes the state; when the task ends the button keeps LOADING until
-        // the next wallbox update.
+        // When the task ends the button follows the latest wallbox again.
         state.addSafeSource(mainViewModel.taskRunning) {
             if (it) {
                 state.value = State.LOADING
+            } else {
+                mainViewModel.wallbox.value?.let { wallbox -> state.value = getButtonState(wallbox) }
             }
         }
     }

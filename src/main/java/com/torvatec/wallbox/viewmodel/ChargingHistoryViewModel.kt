@@ -12,6 +12,7 @@ import com.torvatec.wallbox.repository.WallboxRepository
 
 import io.reactivex.Maybe
 import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import java.text.DateFormat
@@ -28,6 +29,7 @@ class ChargingHistoryViewModel @Inject constructor(private val wallboxRepo: Wall
 
     private val _errorFetching = MutableLiveData<Int>()
     val errorFetching: LiveData<Int> = _errorFetching
+    private val tasks = CompositeDisposable()
 
     /**
      * Binds this view model to the wallbox with the given serial and refreshes its charging history.
@@ -41,13 +43,13 @@ class ChargingHistoryViewModel @Inject constructor(private val wallboxRepo: Wall
 
         // Cost and total energy are set on the io thread, so they may still hold the previous
         // wallbox's values when read right after this call.
-        wallboxRepo.getBySerial(_serial)
+        tasks.add(wallboxRepo.getBySerial(_serial)
             .subscribeOn(Schedulers.io())
-            .subscribe { wallbox ->
+            .subscribe({ wallbox ->
                 costPerKwh = wallbox.costPerKwh
                 totalWh = wallbox.totalWh
                 fetchHistory(wallbox.ip)
-            }
+            }, { _errorFetching.postValue(1) }))
     }
 
     /**
@@ -55,7 +57,7 @@ class ChargingHistoryViewModel @Inject constructor(private val wallboxRepo: Wall
      * them up, and any failure only posts 1 to errorFetching.
      */
     private fun fetchHistory(ip: String) {
-        wallboxRepo.fetchHistory(ip)
+        tasks.add(wallboxRepo.fetchHistory(ip)
             .map { reportList ->
                 reportList.map { it.toChargingSession() }
             }
@@ -66,7 +68,7 @@ class ChargingHistoryViewModel @Inject constructor(private val wallboxRepo: Wall
                 },
                 { error ->
                     _errorFetching.postValue(1)
-                })
+                }))
     }
 
 
@@ -100,5 +102,10 @@ class ChargingHistoryViewModel @Inject constructor(private val wallboxRepo: Wall
             .map { name ->
                 wallboxRepo.exportHistory(context, sessions, costPerKwh, name)
             }
+    }
+
+    override fun onCleared() {
+        tasks.dispose()
+        super.onCleared()
     }
 }

@@ -73,6 +73,9 @@ class ChargingRingViewModel @Inject constructor(app: Application) : AndroidViewM
             }
 
             if (colorAnimation?.isRunning == true) {
+                // Cancelling also ends the fade, so its listener is removed first; it would still
+                // see the old state and could start the pulse.
+                colorAnimation?.removeAllListeners()
                 colorAnimation?.cancel()
             }
 
@@ -104,6 +107,13 @@ class ChargingRingViewModel @Inject constructor(app: Application) : AndroidViewM
             // the fade finishes.
             state = newState
         }
+    }
+
+    override fun onCleared() {
+        // The fade goes first, since its end could start the pulse again.
+        colorAnimation?.cancel()
+        pulseAnimation.cancel()
+        super.onCleared()
     }
 
     /**

@@ -61,4 +61,9 @@ class ChargingStatusViewModel @Inject constructor() : ViewModel() {
         statusLabelTextId.addSafeSource(isSearchingLiveData) { it -> value = if (it) R.string.charge_button_searching else 0 }
         statusLabelTextId.addSafeSource(mainVm.authRfid) { it -> value = if (it) R.string.rfid_authorizing else 0 }
     }
+
+    override fun onCleared() {
+        pulseAnimation.cancel()
+        super.onCleared()
+    }
 }

@@ -5,6 +5,7 @@ import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.ViewModel
 import com.torvatec.wallbox.AppExecutors
 import com.torvatec.wallbox.repository.WallboxRepository
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
@@ -20,11 +21,13 @@ class CostEstimationViewModel @Inject constructor(
 
     private val _costPerKwh = MutableLiveData<Float>()
     val costPerKwh: LiveData<Float> = _costPerKwh
+    private var costTask: Disposable? = null
 
     fun withSerial(_serial: String) {
         serial = _serial
-        // Every emission from the repository updates costPerKwh.
-        wallboxRepo.getBySerial(_serial)
+        // Every emission from the repository updates costPerKwh; an earlier lookup is dropped.
+        costTask?.dispose()
+        costTask = wallboxRepo.getBySerial(_serial)
             .subscribeOn(Schedulers.io())
             .subscribe {
                 _costPerKwh.postValue(it.costPerKwh)
@@ -36,5 +39,10 @@ class CostEstimationViewModel @Inject constructor(
         executors.diskIO.execute {
             wallboxRepo.updateCostPerKwh(serial, costPerKwh)
         }
+    }
+
+    override fun onCleared() {
+        costTask?.dispose()
+        super.onCleared()
     }
 }

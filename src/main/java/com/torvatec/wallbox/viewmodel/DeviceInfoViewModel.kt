@@ -73,13 +73,13 @@ class DeviceInfoViewModel @Inject constructor(
         saveActivated.value = false
         initFields(mainVm)
 
-        // The refresh result is written into imageFile, not originalImageFile, so while a
-        // temporary image is shown a wallbox update can still replace it.
+        // The refresh result is written into originalImageFile, which imageFile follows only
+        // while no temporary image is shown.
         originalImageFile.addSafeSource(mainVm.wallbox) { wallbox ->
             refreshWallboxImage(wallbox.serial)
         }
 
-        imageFile.addSafeSource(originalImageFile) { file ->
+        imageFile.addSource(originalImageFile) { file ->
             imageFile.value = file
         }
 
@@ -216,7 +216,7 @@ class DeviceInfoViewModel @Inject constructor(
     private fun resetTmpImageFile() {
         // Restores originalImageFile as the source, so the wallbox's stored image is shown again.
         tmpImageFile?.let { imageFile.removeSource(it) }
-        imageFile.addSafeSource(originalImageFile) { file -> imageFile.value = file }
+        imageFile.addSource(originalImageFile) { file -> imageFile.value = file }
 
         tmpImageFile = null
         galleryImageUri.value = null
@@ -242,12 +242,12 @@ class DeviceInfoViewModel @Inject constructor(
     private fun refreshWallboxImage(serial: String) {
         // Disposes any earlier load so a slower, older result cannot overwrite a newer image.
         refreshImageTask?.dispose()
-        // On error imageFile becomes null, which displays the default image.
+        // On error the original image becomes null, which displays the default image.
         refreshImageTask = wallboxRepo.getWallboxImageFile(getApplication(), serial)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ file -> imageFile.value = file })
-                { imageFile.value = null }
+                .subscribe({ file -> originalImageFile.value = file })
+                { originalImageFile.value = null }
     }
 
     fun refreshWallboxTmpImage(newUri: Uri?, context: Context) {

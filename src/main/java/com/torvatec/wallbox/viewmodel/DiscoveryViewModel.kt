@@ -54,7 +54,7 @@ class DiscoveryViewModel @Inject constructor(private val wallboxRepo: WallboxRep
             })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { _ ->
+            .subscribe({ _ ->
                 // Wallboxes found by both broadcast and manual IP share a serial, so distinctBy
                 // keeps the first one, from the broadcast list.
                 val newWallboxesList = broadcastWallboxes.union(unicastWallboxes)
@@ -62,7 +62,7 @@ class DiscoveryViewModel @Inject constructor(private val wallboxRepo: WallboxRep
                     .distinctBy { it.reportOne.serial } //deletes duplicates
                     .filter { !existingSerials.contains(it.reportOne.serial) } // removes existing wallboxes
                 _newWallboxes?.setValue(newWallboxesList)
-            }
+            }, { })
     }
 
     /**

@@ -43,6 +43,12 @@ class ModelRulesTest {
     }
 
     @Test
+    fun cloneKeepsTheStoredImage() {
+        val original = wallbox().apply { imageFileName = "20000001-image" }
+        assertEquals("20000001-image", original.clone().imageFileName)
+    }
+
+    @Test
     fun timeOfDayDelaysWrapPastMidnight() {
         assertEquals(7200, TimeOfDay(1, 0).secondsDelayFrom(TimeOfDay(23, 0)))
         assertEquals(5400, TimeOfDay(9, 30).secondsDelayFrom(TimeOfDay(8, 0)))
@@ -56,8 +62,8 @@ class ModelRulesTest {
 
     @Test
     fun unitsRoundEnergyUpAndConvertCurrents() {
-        val energies: List<Int?> = listOf(123456, -5, null)
-        assertEquals(listOf(12.35f, 0f, 0f), energies.map { formatPowerConsumption(it) })
+        val energies: List<Int?> = listOf(123456, 123400, -5, null)
+        assertEquals(listOf(12.35f, 12.34f, 0f, 0f), energies.map { formatPowerConsumption(it) })
         assertEquals(16, millisToAmps(16999))
         Locale.setDefault(Locale.US)
         assertEquals("1,234.5 ", 1234.5f.formatWithPattern())

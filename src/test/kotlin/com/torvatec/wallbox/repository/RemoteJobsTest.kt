@@ -3,12 +3,14 @@ package com.torvatec.wallbox.repository
 import com.torvatec.wallbox.AppStack
 import com.torvatec.wallbox.model.TimeOfDay
 import com.torvatec.wallbox.model.Wallbox
+import com.torvatec.wallbox.model.WallboxState
 import com.torvatec.wallbox.remote.exceptions.AlreadyChargingException
 import com.torvatec.wallbox.remote.exceptions.AmperageOutOfRangeException
 import com.torvatec.wallbox.remote.exceptions.NotPluggedInException
 import com.torvatec.wallbox.remote.exceptions.SetEnergyOutOfRange
 import com.torvatec.wallbox.utils.getCurrentTimeOfDay
 import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -148,6 +150,21 @@ class RemoteJobsTest {
     }
 
     @Test
+    fun aSilentWallboxIsMarkedNotConnectedAfterThePollerMovedToIt() {
+        stored(box(StandInWallbox("127.0.0.2", serial = "20000001")))
+        val silent = box(StandInWallbox("127.0.0.3", serial = "20000002"))
+        stored(silent)
+        repo.changePollingFrequency(false)
+        silent.answering = false
+
+        fun state(serial: String) = repo.getBySerial(serial).subscribeOn(Schedulers.io()).blockingGet().state
+        val end = System.currentTimeMillis() + 20000
+        while (state("20000002") != WallboxState.NOT_CONNECTED && System.currentTimeMillis() < end) Thread.sleep(200)
+        assertEquals(WallboxState.NOT_CONNECTED, state("20000002"))
+        assertEquals(WallboxState.READY, state("20000001"))
+    }
+
+    @Test
     fun refusesWhatTheTasksCheck() {
         val box = box(StandInWallbox(maxCurrent = 16000))
         val wallbox = stored(box)
@@ -166,5 +183,6 @@ class RemoteJobsTest {
         wallbox.powerUseWh = 500
         repo.chargeUntilEnergy(wallbox, 400, 16000).assertFails(SetEnergyOutOfRange::class.java)
         assertEquals(0, box.setEnergy)
+        assertEquals(READY, box.state)
     }
 }

@@ -17,11 +17,12 @@ class ChargeUntilEnergy(private val energyTarget: Int,
     private val MAX_ENERGY = 999999999
 
     /**
-     * energyInRange throws rather than filtering, so a bad target fails the stream after charging
-     * has started.
+     * energyInRange throws rather than filtering, so a bad target fails the stream before charging
+     * starts.
      */
-    override fun sendCommand(): Observable<Unit> = startCharging()
+    override fun sendCommand(): Observable<Unit> = Observable.just(Unit)
         .filter { energyInRange() }
+        .flatMap { startCharging() }
         .flatMap { remoteService.sendSetEnergyCommand(ip, energyTarget) }
 
     override fun confirmSuccess(reportTwo: WallboxReport.ReportTwo) = reportTwo.setEnergy == energyTarget

@@ -1,6 +1,11 @@
 package com.torvatec.wallbox.ui.charging
 
 import android.app.Dialog
+import android.arch.lifecycle.ViewModel
+import android.arch.lifecycle.ViewModelProvider
+import android.arch.lifecycle.ViewModelStore
+import android.os.Looper
+import android.support.v4.content.ContextCompat
 import android.text.Spanned
 import android.view.View
 import android.widget.Button
@@ -17,6 +22,8 @@ import com.torvatec.wallbox.utils.ClickSpan
 import com.torvatec.wallbox.utils.getCurrentTimeOfDay
 import com.torvatec.wallbox.viewmodel.ChargeButtonViewModel
 import com.torvatec.wallbox.viewmodel.ChargeButtonViewModel.State
+import com.torvatec.wallbox.viewmodel.ChargingRingViewModel
+import com.torvatec.wallbox.viewmodel.ChargingStatusViewModel
 import com.torvatec.wallbox.viewmodel.MainViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.StandInWallbox
 import standin.StandInWallbox.Companion.CHARGING
 import standin.StandInWallbox.Companion.NOT_READY
+import java.time.Duration
 import java.util.concurrent.Executor
 
 @RunWith(RobolectricTestRunner::class)
@@ -205,5 +213,47 @@ class ChargingJobsTest {
 
         mainVm.taskRunning.value = true
         assertEquals(State.LOADING, stateFor(ready))
+        // The update that came during the task counts once it ends
+        mainVm.taskRunning.value = false
+        assertEquals(State.CHARGE, button.distinctState.value)
+    }
+
+    /** Holds [model] in [store], as a screen does, so that clearing the store clears it. */
+    private fun <T : ViewModel> held(store: ViewModelStore, model: T): T = ViewModelProvider(store, object : ViewModelProvider.Factory {
+        override fun <V : ViewModel> create(type: Class<V>): V = type.cast(model)!!
+    }).get(model.javaClass)
+
+    @Test
+    fun ringAndStatusPulsesEndWithTheirStateAndScreen() {
+        val direct = Executor { it.run() }
+        val mainVm = MainViewModel(host.app.wallboxRepo, AppExecutors(direct, direct, direct), host.app)
+        val ringScreen = ViewModelStore()
+        val statusScreen = ViewModelStore()
+        val ring = held(ringScreen, ChargingRingViewModel(host.app)).apply { start(mainVm) }
+        val status = held(statusScreen, ChargingStatusViewModel()).apply { start(mainVm) }
+        ring.ringColor.observeForever { }
+        ring.ringScale.observeForever { }
+        status.statusLabelAlpha.observeForever { }
+        val looper = shadowOf(Looper.getMainLooper())
+        val ready = AppHost.wallbox()
+
+        // Charging ends during the fade into it: the ring settles on the ready colour, unpulsed
+        mainVm.wallbox.value = ready.copy(state = WallboxState.CHARGING)
+        mainVm.wallbox.value = ready
+        looper.idleFor(Duration.ofSeconds(3))
+        assertEquals(ContextCompat.getColor(host.app, R.color.orange), ring.ringColor.value)
+
+        // A pulse stops where it is once its screen is gone
+        fun assertPulseEndsWith(screen: ViewModelStore, state: WallboxState, pulsed: () -> Float?, below: Float) {
+            mainVm.wallbox.value = ready.copy(state = state)
+            repeat(1000) { if (pulsed()!! >= below) looper.runOneTask() }
+            assertTrue(pulsed()!! < below)
+            screen.clear()
+            val atClear = pulsed()
+            looper.idleFor(Duration.ofSeconds(3))
+            assertEquals(atClear, pulsed())
+        }
+        assertPulseEndsWith(ringScreen, WallboxState.CHARGING, { ring.ringScale.value }, 0.99f)
+        assertPulseEndsWith(statusScreen, WallboxState.NOT_CONNECTED, { status.statusLabelAlpha.value }, 0.5f)
     }
 }

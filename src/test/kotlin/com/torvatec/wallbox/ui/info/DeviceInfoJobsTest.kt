@@ -124,6 +124,17 @@ class DeviceInfoJobsTest {
         shadowOf(main).receiveResult(cancelled.intent, Activity.RESULT_CANCELED, null)
         assertTrue(host.waitUntil { !imageFile("20000001-image-tmp").exists() })
         assertFalse(saveActive())
+
+        // A new photo shown and then discarded gives way to the stored one again
+        val viewModel = ViewModelProviders.of(shown()!!).get(DeviceInfoViewModel::class.java)
+        assertTrue(host.waitUntil { viewModel.imageFile.value == imageFile("20000001-image") })
+        chooseImageOption(0)
+        val retake = shadowOf(main).nextStartedActivityForResult
+        imageFile("20000001-image-tmp").writeBytes(byteArrayOf(7))
+        shadowOf(main).receiveResult(retake.intent, Activity.RESULT_OK, null)
+        assertTrue(host.waitUntil { viewModel.imageFile.value == imageFile("20000001-image-tmp") })
+        (shown() as DeviceInfoFragment).discardChanges()
+        assertEquals(imageFile("20000001-image"), viewModel.imageFile.value)
     }
 
     @Test
