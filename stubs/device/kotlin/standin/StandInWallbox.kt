@@ -127,6 +127,13 @@ class StandInWallbox(
             if (!answering) continue
             commands.add(command)
             val reply = handle(command) ?: continue
+            // A box answers a broadcast after a short pause, as one on a busy LAN does; by then the
+            // listener that the app starts together with its broadcast is bound
+            if (socket === broadcast) try {
+                Thread.sleep(BROADCAST_PAUSE_MS)
+            } catch (e: InterruptedException) {
+                return
+            }
             val bytes = reply.toByteArray(Charsets.UTF_8)
             own.send(DatagramPacket(bytes, bytes.size, InetSocketAddress(packet.address, PORT)))
         }
@@ -228,6 +235,7 @@ class StandInWallbox(
         const val NOT_READY = 1
         const val CHARGING = 3
         private const val TICK_MS = 100L
+        private const val BROADCAST_PAUSE_MS = 300L
         private const val VOLTS = 230
     }
 }
