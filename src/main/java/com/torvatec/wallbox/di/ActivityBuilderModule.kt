@@ -44,5 +44,5 @@ abstract class ActivityBuilderModule {
     abstract fun contributeRFIDLinkCardActivity() : RFIDLinkCardActivity
 
     @ContributesAndroidInjector
-    abstract fun contributeRFIDSecutiryActivity() : RFIDSecurityActivity
+    abstract fun contributeRFIDSecurityActivity() : RFIDSecurityActivity
 }

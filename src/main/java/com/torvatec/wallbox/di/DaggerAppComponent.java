@@ -140,7 +140,7 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<ActivityBuilderModule_ContributeRFIDIntroActivity.RFIDIntroActivitySubcomponent.Builder>
       rFIDIntroActivitySubcomponentBuilderProvider;
 
-  private Provider<ActivityBuilderModule_ContributeRFIDSecutiryActivity.RFIDSecurityActivitySubcomponent.Builder>
+  private Provider<ActivityBuilderModule_ContributeRFIDSecurityActivity.RFIDSecurityActivitySubcomponent.Builder>
       rFIDSecurityActivitySubcomponentBuilderProvider;
 
   private Provider<ActivityBuilderModule_ContributeRFIDLinkCardActivity.RFIDLinkCardActivitySubcomponent.Builder>
@@ -338,10 +338,10 @@ public final class DaggerAppComponent implements AppComponent {
         };
     this.rFIDSecurityActivitySubcomponentBuilderProvider =
         new Provider<
-            ActivityBuilderModule_ContributeRFIDSecutiryActivity.RFIDSecurityActivitySubcomponent
+            ActivityBuilderModule_ContributeRFIDSecurityActivity.RFIDSecurityActivitySubcomponent
                     .Builder>() {
           @Override
-          public ActivityBuilderModule_ContributeRFIDSecutiryActivity.RFIDSecurityActivitySubcomponent
+          public ActivityBuilderModule_ContributeRFIDSecurityActivity.RFIDSecurityActivitySubcomponent
                   .Builder
               get() {
             return new RFIDSecurityActivitySubcomponentBuilder();
@@ -582,12 +582,12 @@ public final class DaggerAppComponent implements AppComponent {
    * Same contract: a non-null seed is required before build.
    */
   private final class RFIDSecurityActivitySubcomponentBuilder
-      extends ActivityBuilderModule_ContributeRFIDSecutiryActivity.RFIDSecurityActivitySubcomponent
+      extends ActivityBuilderModule_ContributeRFIDSecurityActivity.RFIDSecurityActivitySubcomponent
           .Builder {
     private RFIDSecurityActivity seedInstance;
 
     @Override
-    public ActivityBuilderModule_ContributeRFIDSecutiryActivity.RFIDSecurityActivitySubcomponent
+    public ActivityBuilderModule_ContributeRFIDSecurityActivity.RFIDSecurityActivitySubcomponent
         build() {
       if (seedInstance == null) {
         throw new IllegalStateException(RFIDSecurityActivity.class.getCanonicalName() + " must be set");
@@ -1119,7 +1119,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class RFIDSecurityActivitySubcomponentImpl
-      implements ActivityBuilderModule_ContributeRFIDSecutiryActivity.RFIDSecurityActivitySubcomponent {
+      implements ActivityBuilderModule_ContributeRFIDSecurityActivity.RFIDSecurityActivitySubcomponent {
     private RFIDSecurityActivitySubcomponentImpl(
         DaggerAppComponent.RFIDSecurityActivitySubcomponentBuilder builder) {}
 

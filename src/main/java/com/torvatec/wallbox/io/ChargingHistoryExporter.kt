@@ -21,9 +21,9 @@ class ChargingHistoryExporter {
 
     @Throws(IOException::class)
     fun exportHistory(context: Context, chargingSessions: List<ChargingSession>,
-                      costPerWkh: Float, wallboxName: String): Uri {
+                      costPerKwh: Float, wallboxName: String): Uri {
         val file = createHistoryFile(context)
-        writeHistoryExcel(context, file, chargingSessions, costPerWkh, wallboxName)
+        writeHistoryCsv(context, file, chargingSessions, costPerKwh, wallboxName)
         // The authority string has to match the file provider declared for the app, or
         // getUriForFile throws.
         return FileProvider.getUriForFile(context, "com.torvatec.wallbox.fileprovider", file)
@@ -42,8 +42,8 @@ class ChargingHistoryExporter {
     }
 
     @Throws(IOException::class)
-    private fun writeHistoryExcel(context: Context, csvFile: File, chargingSessions: List<ChargingSession>,
-                                  costPerKwh: Float, wallboxName: String) {
+    private fun writeHistoryCsv(context: Context, csvFile: File, chargingSessions: List<ChargingSession>,
+                                costPerKwh: Float, wallboxName: String) {
 
         val noValue = context.getString(R.string.no_value)
         // The writer is closed only on success; an exception during a row leaves the file handle

@@ -105,7 +105,7 @@ class WallboxPoller(
     /**
      * Clearing the date makes the next poll or start sync time immediately.
      */
-    fun resetLasTimeSyncDate() {
+    fun resetLastTimeSyncDate() {
         lastTimeSyncDate = null
     }
 

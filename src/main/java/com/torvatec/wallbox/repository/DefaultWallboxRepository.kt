@@ -298,7 +298,7 @@ class DefaultWallboxRepository(
         // happened yet.
         poller?.apply {
             stop()
-            resetLasTimeSyncDate()
+            resetLastTimeSyncDate()
         }
     }
 

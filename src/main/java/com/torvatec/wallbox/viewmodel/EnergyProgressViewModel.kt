@@ -28,10 +28,10 @@ class EnergyProgressViewModel @Inject constructor() : ViewModel() {
     fun start(mainVm: MainViewModel) {
         // Distinct mapping keeps sources from being re-added on every wallbox update with the same
         // session type.
-        val distincedChargingSessionType = Transformations.map(mainVm.wallbox) { it.chargingSessionType }.getDistinct()
+        val distinctChargingSessionType = Transformations.map(mainVm.wallbox) { it.chargingSessionType }.getDistinct()
 
         visibility.value = View.GONE
-        visibility.addSafeSource(distincedChargingSessionType) {
+        visibility.addSafeSource(distinctChargingSessionType) {
             if (it == ChargingSessionType.BY_ENERGY) {
                 addAllSources(mainVm.wallbox)
                 value = View.VISIBLE

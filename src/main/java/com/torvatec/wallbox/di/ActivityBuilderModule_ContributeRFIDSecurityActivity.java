@@ -11,11 +11,10 @@ import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
 /**
- * The class name is spelled "Secutiry" but the subcomponent it registers injects
- * RFIDSecurityActivity.
+ * Registers the injector subcomponent for RFIDSecurityActivity.
  */
-@dagger.Module(subcomponents = ActivityBuilderModule_ContributeRFIDSecutiryActivity.RFIDSecurityActivitySubcomponent.class)
-public abstract class ActivityBuilderModule_ContributeRFIDSecutiryActivity {
+@dagger.Module(subcomponents = ActivityBuilderModule_ContributeRFIDSecurityActivity.RFIDSecurityActivitySubcomponent.class)
+public abstract class ActivityBuilderModule_ContributeRFIDSecurityActivity {
 
     @Subcomponent
     public interface RFIDSecurityActivitySubcomponent extends AndroidInjector<RFIDSecurityActivity> {
@@ -23,7 +22,7 @@ public abstract class ActivityBuilderModule_ContributeRFIDSecutiryActivity {
         abstract class Builder extends AndroidInjector.Builder<RFIDSecurityActivity> { }
     }
 
-    private ActivityBuilderModule_ContributeRFIDSecutiryActivity() { }
+    private ActivityBuilderModule_ContributeRFIDSecurityActivity() { }
 
     /**
      * Binds the builder under the RFIDSecurityActivity key; duplicate keys across modules break
