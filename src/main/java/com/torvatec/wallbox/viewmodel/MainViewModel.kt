@@ -205,12 +205,12 @@ class MainViewModel @Inject constructor(private val wallboxRepo: WallboxReposito
     }
 
     internal fun resetRFIDIntroSeen(serial: String) {
-        (getApplication<Application>() as WallboxApplication)
+        getApplication<WallboxApplication>()
                 .getSharedPreferences(serial, Context.MODE_PRIVATE).edit().putBoolean("RFID_$serial", false).apply()
     }
 
     internal fun resetWifiIntroSeen(serial: String) {
-        (getApplication<Application>() as WallboxApplication)
+        getApplication<WallboxApplication>()
                 .getSharedPreferences(serial, Context.MODE_PRIVATE).edit().putBoolean("WIFI_$serial", false).apply()
     }
 

@@ -278,9 +278,9 @@ class ChargingFragment : MainSubFragment<FragmentChargingBinding>(), ChargingOpt
         // Inflated with a null parent since a PopupWindow has no parent view to attach to.
         val popupLayout = inflater.inflate(R.layout.rfid_popup_layout, null)
 
-        val tagIdTextView = popupLayout.findViewById<View>(R.id.rfid_popup_id) as TextView
-        val colorTextView = popupLayout.findViewById<View>(R.id.rfid_popup_color) as TextView
-        val statusTextView = popupLayout.findViewById<View>(R.id.rfid_popup_status) as TextView
+        val tagIdTextView = popupLayout.findViewById<TextView>(R.id.rfid_popup_id)
+        val colorTextView = popupLayout.findViewById<TextView>(R.id.rfid_popup_color)
+        val statusTextView = popupLayout.findViewById<TextView>(R.id.rfid_popup_status)
 
         // isRfidAuthReq true means authorization is still required, so it maps to "not
         // authorized".

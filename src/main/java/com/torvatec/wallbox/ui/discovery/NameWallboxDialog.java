@@ -44,7 +44,7 @@ public class NameWallboxDialog {
     public AlertDialog show() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
         dialogView = inflater.inflate(R.layout.name_discovered_device, null);
-        deviceNameText = (EditText) dialogView.findViewById(com.torvatec.iv.R.id.device_name);
+        deviceNameText = dialogView.findViewById(com.torvatec.iv.R.id.device_name);
 
         dialogBuilder.setView(dialogView)
                      .setTitle(R.string.name_device)

@@ -224,7 +224,7 @@ class DeviceInfoFragment : MainSubFragment<FragmentDeviceInfoBinding>(), IHaveSt
                 // A gallery pick reports its image as the returned intent's data; a capture passes
                 // no URI because the view model already knows where the camera wrote its file.
                 SELECT_IMAGE_REQUEST_CODE ->
-                    refreshWallboxTmpImage(returnIntent?.data ?: null)
+                    refreshWallboxTmpImage(returnIntent?.data)
             }
 
             // We have to clean up the temporary image file in this case.

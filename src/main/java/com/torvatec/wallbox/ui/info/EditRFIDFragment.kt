@@ -12,7 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
-import android.widget.TextView
 
 import com.afollestad.materialdialogs.MaterialDialog
 import com.torvatec.wallbox.R
@@ -90,11 +89,8 @@ class EditRFIDFragment : InfoSubFragment<EditRFIDViewModel>(), IHaveStaticTitle 
     override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
         inflater?.inflate(R.menu.edit_rfid_menu, menu)
 
-        val view = menu?.findItem(R.id.rfid_unlink_button)?.actionView
-        if (view != null) {
-            (menu!!.findItem(R.id.rfid_unlink_button)?.actionView as TextView).setOnClickListener {
-                showRfidUnlinkDialog()
-            }
+        menu?.findItem(R.id.rfid_unlink_button)?.actionView?.setOnClickListener {
+            showRfidUnlinkDialog()
         }
     }
 
@@ -127,15 +123,12 @@ class EditRFIDFragment : InfoSubFragment<EditRFIDViewModel>(), IHaveStaticTitle 
         // Full-theme dialog; its enter and exit animation comes from the window attributes set
         // below.
         val dialog = Dialog(context, R.style.AppTheme)
-        val window = dialog.window
-        val wlp = window.attributes
-        wlp.windowAnimations = R.style.ChargingOptionsDialogAnimation
+        dialog.window.attributes.windowAnimations = R.style.ChargingOptionsDialogAnimation
         dialog.setContentView(R.layout.rfid_configuration_label)
         dialog.create()
         dialog.show()
 
         // The close view is looked up only after show(), once the content view is in place.
-        val closeIcon = dialog.findViewById<View>(R.id.close_dialog) as ImageView
-        closeIcon.setOnClickListener { dialog.dismiss() }
+        dialog.findViewById<ImageView>(R.id.close_dialog).setOnClickListener { dialog.dismiss() }
     }
 }
