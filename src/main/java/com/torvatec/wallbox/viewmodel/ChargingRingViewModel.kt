@@ -120,7 +120,7 @@ class ChargingRingViewModel @Inject constructor(app: Application) : AndroidViewM
      * Several states share light gray; only READY, CHARGING and ERROR get distinct colours.
      */
     private fun getColor(state: WallboxState) : Int {
-        val wcolor = when (state) {
+        val colorId = when (state) {
             WallboxState.NOT_CONNECTED -> R.color.lightGray
             WallboxState.NOT_READY -> R.color.lightGray
             WallboxState.READY -> R.color.orange
@@ -129,6 +129,6 @@ class ChargingRingViewModel @Inject constructor(app: Application) : AndroidViewM
             WallboxState.AUTHORIZATION_REJECTED -> R.color.lightGray
             WallboxState.ERROR -> R.color.red
         }
-        return ContextCompat.getColor(getApplication(), wcolor)
+        return ContextCompat.getColor(getApplication(), colorId)
     }
 }

@@ -43,11 +43,11 @@ class ChargingStatusViewModel @Inject constructor() : ViewModel() {
         chargeUntilFullVisibility = Transformations.map(mainVm.wallbox) { if (it.chargingSessionType == ChargingSessionType.UNTIL_FULL) View.VISIBLE else View.GONE }
 
         val isSearchingLiveData = Transformations.map(mainVm.wallbox) { it.isSearching }.getDistinct()
-        statusLabelVisibility.addSafeSource(isSearchingLiveData) { it -> value = if (it) View.VISIBLE else View.GONE }
+        statusLabelVisibility.addSafeSource(isSearchingLiveData) { value = if (it) View.VISIBLE else View.GONE }
         // Both sources write the same value, so whichever changed last decides visibility.
-        statusLabelVisibility.addSafeSource(mainVm.authRfid) { it -> value = if (it) View.VISIBLE else View.GONE }
+        statusLabelVisibility.addSafeSource(mainVm.authRfid) { value = if (it) View.VISIBLE else View.GONE }
 
-        statusLabelAlpha.addSafeSource(isSearchingLiveData) { it ->
+        statusLabelAlpha.addSafeSource(isSearchingLiveData) {
             if (it) {
                 pulseAnimation.start()
             } else {
@@ -58,8 +58,8 @@ class ChargingStatusViewModel @Inject constructor() : ViewModel() {
         }
 
         // Zero means no text; a later RFID update can overwrite the searching text and vice versa.
-        statusLabelTextId.addSafeSource(isSearchingLiveData) { it -> value = if (it) R.string.charge_button_searching else 0 }
-        statusLabelTextId.addSafeSource(mainVm.authRfid) { it -> value = if (it) R.string.rfid_authorizing else 0 }
+        statusLabelTextId.addSafeSource(isSearchingLiveData) { value = if (it) R.string.charge_button_searching else 0 }
+        statusLabelTextId.addSafeSource(mainVm.authRfid) { value = if (it) R.string.rfid_authorizing else 0 }
     }
 
     override fun onCleared() {

@@ -71,10 +71,10 @@ class DiscoveryViewModel @Inject constructor(private val wallboxRepo: WallboxRep
     fun addManualWallbox(reportOne: WallboxReport.ReportOne) {
         wallboxRepo.getAllSerials().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { it ->
+            .subscribe { existingSerials ->
                 // Added only if the serial is neither stored nor already listed; while the list is
                 // still null the check is not false, so nothing is added.
-                if (!it.contains(reportOne.serial) && _newWallboxes?.value?.map { it.serial }?.contains(reportOne.serial) == false) {
+                if (!existingSerials.contains(reportOne.serial) && _newWallboxes?.value?.map { it.serial }?.contains(reportOne.serial) == false) {
                     val list = _newWallboxes?.value?.toMutableList()
                     list?.add(DiscoveredWallbox(reportOne))
                     // The IP is remembered so later discoveries also query it by unicast.

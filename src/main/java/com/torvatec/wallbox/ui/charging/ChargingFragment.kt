@@ -190,8 +190,8 @@ class ChargingFragment : MainSubFragment<FragmentChargingBinding>(), ChargingOpt
                 .negativeText(R.string.cancel)
                 .positiveText(R.string.rfid_button_link)
                 .onPositive { _, _ ->
-                    chargingViewModel.safeGetSerial()?.let { suid ->
-                        RFIDSecurityActivity.startStandaloneInstance(activity, suid)
+                    chargingViewModel.safeGetSerial()?.let { serial ->
+                        RFIDSecurityActivity.startStandaloneInstance(activity, serial)
                     }
                 }
                 .show()
