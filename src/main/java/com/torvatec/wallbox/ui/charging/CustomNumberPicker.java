@@ -44,12 +44,12 @@ public class CustomNumberPicker extends NumberPicker {
                               .obtainStyledAttributes(attrs, R.styleable.CustomNumberPicker, 0, 0);
         try {
             // Min is set before max; with both attributes absent the range is 0..0.
-            setMinValue(a.getInteger(3, 0));
-            setMaxValue(a.getInteger(2, 0));
-            setWrapSelectorWheel(a.getBoolean(1, true));
+            setMinValue(a.getInteger(R.styleable.CustomNumberPicker_minValue, 0));
+            setMaxValue(a.getInteger(R.styleable.CustomNumberPicker_maxValue, 0));
+            setWrapSelectorWheel(a.getBoolean(R.styleable.CustomNumberPicker_loopWheel, true));
             // A null format falls back to plain digits; otherwise String.format(format, value), so
             // "%02d" turns 5 into "05".
-            String format = a.getString(0);
+            String format = a.getString(R.styleable.CustomNumberPicker_format);
             setFormatter(value -> format == null
                                   ? String.valueOf(value)
                                   : String.format(format, value));

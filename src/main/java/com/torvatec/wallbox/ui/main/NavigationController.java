@@ -45,7 +45,7 @@ public class NavigationController {
     private ProfileSettingDrawerItem mAddWallbox;
     private List<IProfile> mWallboxList;
     private ImageView mHeaderBackgroundView;
-    private int currentTab = 1;
+    private int currentTab = CHARGING_TAB;
 
     public NavigationController(MainActivity activity) {
         this.imageLoader = activity;
