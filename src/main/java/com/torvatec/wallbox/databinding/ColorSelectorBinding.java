@@ -243,11 +243,11 @@ public class ColorSelectorBinding extends ViewDataBinding implements android.dat
         boolean viewModelGreenSelectedGetValue = false;
         int colorSelectorBlueInt8Vis = 0;
         int colorSelectorWhiteInt8Vis = 0;
-        int colorSelectorInt8Vis = 0;
+        int colorSelectorGreenInt8Vis = 0;
         android.arch.lifecycle.LiveData<Boolean> viewModelBlueSelected = null;
         android.arch.lifecycle.LiveData<Boolean> viewModelGreenSelected = null;
         boolean viewModelRedSelectedGetValue = false;
-        int colorSelectorRedInt8Vi2s = 0;
+        int colorSelectorRedInt8Vis = 0;
         // The view model is read once so all four blocks use the same instance even if
         // setViewModel runs concurrently.
         com.torvatec.wallbox.viewmodel.ColorSelectorViewModel viewModel = mViewModel;
@@ -322,7 +322,7 @@ public class ColorSelectorBinding extends ViewDataBinding implements android.dat
 
 
                 // read ViewModel.redSelected.getValue() ? View.VISIBLE : View.GONE
-                colorSelectorRedInt8Vi2s = ((viewModelRedSelectedGetValueJavaLangObjectNull) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                colorSelectorRedInt8Vis = ((viewModelRedSelectedGetValueJavaLangObjectNull) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
@@ -353,7 +353,7 @@ public class ColorSelectorBinding extends ViewDataBinding implements android.dat
 
 
                 // read ViewModel.greenSelected.getValue() ? View.VISIBLE : View.GONE
-                colorSelectorInt8Vis = ((viewModelGreenSelectedGetValueJavaLangObjectNull) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                colorSelectorGreenInt8Vis = ((viewModelGreenSelectedGetValueJavaLangObjectNull) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
@@ -402,11 +402,11 @@ public class ColorSelectorBinding extends ViewDataBinding implements android.dat
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            this.greenSelected.setVisibility(colorSelectorInt8Vis);
+            this.greenSelected.setVisibility(colorSelectorGreenInt8Vis);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            this.redSelected.setVisibility(colorSelectorRedInt8Vi2s);
+            this.redSelected.setVisibility(colorSelectorRedInt8Vis);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 

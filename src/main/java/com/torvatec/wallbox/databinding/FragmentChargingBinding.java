@@ -415,11 +415,11 @@ public class FragmentChargingBinding extends ViewDataBinding {
      */
     protected void executeBindings() {
         long dirtyFlags;
-        String chargingViewModelAmperageView0;
-        float chargingRingViewModelRingScaleView2;
-        int chargingViewModelStatusTextColorIdView13;
+        String chargingViewModelAmperageText;
+        float chargingRingViewModelRingScaleValue;
+        int chargingViewModelStatusTextColorIdValue;
         String chargingViewModelCost;
-        int chargingRingViewModelRingColorView4;
+        int chargingRingViewModelRingColorValue;
         File chargingViewModelImageFileValue;
         String chargingViewModelEnergyText;
         synchronized (this) {
@@ -444,9 +444,9 @@ public class FragmentChargingBinding extends ViewDataBinding {
                 updateLiveDataRegistration(0, amperage);
                 // A null model or value is still passed to the format string. The text then shows
                 // the string's rendering of null rather than staying empty.
-                chargingViewModelAmperageView0 = this.amperageValue.getResources().getString(R.string.current_in_amps, new Object[]{amperage != null ? (Integer) amperage.getValue() : null});
+                chargingViewModelAmperageText = this.amperageValue.getResources().getString(R.string.current_in_amps, new Object[]{amperage != null ? (Integer) amperage.getValue() : null});
             } else {
-                chargingViewModelAmperageView0 = null;
+                chargingViewModelAmperageText = null;
             }
             if ((33288 & dirtyFlags) != 0) {
                 MediatorLiveData<File> imageFile = chargingViewModel != null ? chargingViewModel.getImageFile() : null;
@@ -460,18 +460,18 @@ public class FragmentChargingBinding extends ViewDataBinding {
                 chargingViewModelImageFileValue = null;
             }
             if ((33296 & dirtyFlags) != 0) {
-                LiveData<Integer> statusTextColorId2 = chargingViewModel != null ? chargingViewModel.getStatusTextColorId() : null;
-                updateLiveDataRegistration(4, statusTextColorId2);
+                LiveData<Integer> statusTextColorId = chargingViewModel != null ? chargingViewModel.getStatusTextColorId() : null;
+                updateLiveDataRegistration(4, statusTextColorId);
                 Integer chargingViewModelStatusTextColorId;
-                if (statusTextColorId2 != null) {
-                    chargingViewModelStatusTextColorId = (Integer) statusTextColorId2.getValue();
+                if (statusTextColorId != null) {
+                    chargingViewModelStatusTextColorId = (Integer) statusTextColorId.getValue();
                 } else {
                     chargingViewModelStatusTextColorId = null;
                 }
                 // A missing color id unboxes to 0.
-                chargingViewModelStatusTextColorIdView13 = ViewDataBinding.safeUnbox(chargingViewModelStatusTextColorId);
+                chargingViewModelStatusTextColorIdValue = ViewDataBinding.safeUnbox(chargingViewModelStatusTextColorId);
             } else {
-                chargingViewModelStatusTextColorIdView13 = 0;
+                chargingViewModelStatusTextColorIdValue = 0;
             }
             if ((33344 & dirtyFlags) != 0) {
                 LiveData<Float> cost = chargingViewModel != null ? chargingViewModel.getCost() : null;
@@ -508,35 +508,35 @@ public class FragmentChargingBinding extends ViewDataBinding {
             }
         } else {
             chargingViewModelImageFileValue = null;
-            chargingViewModelStatusTextColorIdView13 = 0;
+            chargingViewModelStatusTextColorIdValue = 0;
             chargingViewModelEnergyText = null;
             chargingViewModelCost = null;
-            chargingViewModelAmperageView0 = null;
+            chargingViewModelAmperageText = null;
         }
         // 40962 = 32768 + 8192 + 2: a full rebind, a new ring view model, or a ring scale change.
         if ((40962 & dirtyFlags) != 0) {
             MediatorLiveData<Float> ringScale = chargingRingViewModel != null ? chargingRingViewModel.getRingScale() : null;
             updateLiveDataRegistration(1, ringScale);
             // A missing scale unboxes to 0.0, which shrinks the ring to nothing.
-            chargingRingViewModelRingScaleView2 = ViewDataBinding.safeUnbox(ringScale != null ? (Float) ringScale.getValue() : null);
+            chargingRingViewModelRingScaleValue = ViewDataBinding.safeUnbox(ringScale != null ? (Float) ringScale.getValue() : null);
         } else {
-            chargingRingViewModelRingScaleView2 = 0.0f;
+            chargingRingViewModelRingScaleValue = 0.0f;
         }
         if ((40964 & dirtyFlags) != 0) {
             MediatorLiveData<Integer> ringColor = chargingRingViewModel != null ? chargingRingViewModel.getRingColor() : null;
             updateLiveDataRegistration(2, ringColor);
-            chargingRingViewModelRingColorView4 = ViewDataBinding.safeUnbox(ringColor != null ? (Integer) ringColor.getValue() : null);
+            chargingRingViewModelRingColorValue = ViewDataBinding.safeUnbox(ringColor != null ? (Integer) ringColor.getValue() : null);
         } else {
-            chargingRingViewModelRingColorView4 = 0;
+            chargingRingViewModelRingColorValue = 0;
         }
         if ((33281 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.amperageValue, chargingViewModelAmperageView0);
+            TextViewBindingAdapter.setText(this.amperageValue, chargingViewModelAmperageText);
         }
         // All three values share one status color, so a single color change rewrites all three.
         if ((33296 & dirtyFlags) != 0) {
-            BindingAdapterUtilsKt.setTextColorId(this.amperageValue, chargingViewModelStatusTextColorIdView13);
-            BindingAdapterUtilsKt.setTextColorId(this.costValue, chargingViewModelStatusTextColorIdView13);
-            BindingAdapterUtilsKt.setTextColorId(this.energyValue, chargingViewModelStatusTextColorIdView13);
+            BindingAdapterUtilsKt.setTextColorId(this.amperageValue, chargingViewModelStatusTextColorIdValue);
+            BindingAdapterUtilsKt.setTextColorId(this.costValue, chargingViewModelStatusTextColorIdValue);
+            BindingAdapterUtilsKt.setTextColorId(this.energyValue, chargingViewModelStatusTextColorIdValue);
         }
         // 36864 = 32768 + 4096. The button layout is only handed a model when this one changes.
         if ((dirtyFlags & 36864) != 0) {
@@ -545,11 +545,11 @@ public class FragmentChargingBinding extends ViewDataBinding {
         // The scale setters need API level 11 or higher, so on older builds the ring keeps its
         // previous scale.
         if ((40962 & dirtyFlags) != 0 && getBuildSdkInt() >= 11) {
-            this.chargingRing.setScaleX(chargingRingViewModelRingScaleView2);
-            this.chargingRing.setScaleY(chargingRingViewModelRingScaleView2);
+            this.chargingRing.setScaleX(chargingRingViewModelRingScaleValue);
+            this.chargingRing.setScaleY(chargingRingViewModelRingScaleValue);
         }
         if ((40964 & dirtyFlags) != 0) {
-            ChargingRingBindingAdapter.setRingColor(this.chargingRing, chargingRingViewModelRingColorView4);
+            ChargingRingBindingAdapter.setRingColor(this.chargingRing, chargingRingViewModelRingColorValue);
         }
         // 33792 = 32768 + 1024, 49152 = 32768 + 16384 and 34816 = 32768 + 2048. Each model passes
         // to the status layout only on its own change or a full rebind.

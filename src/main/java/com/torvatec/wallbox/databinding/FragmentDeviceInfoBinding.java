@@ -515,26 +515,26 @@ public class FragmentDeviceInfoBinding extends ViewDataBinding implements OnClic
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String androidxDatabindingViewDataBindingSafeUnbox5 = null;
+        java.lang.String liveInfoVmCostTextWithSlash = null;
         java.lang.String liveInfoVmSerialGetValue = null;
         java.lang.String liveInfoVmMaxAmperageText = null;
         java.lang.String liveInfoVmLifetimeEnergyValue = null;
         java.lang.String bmwViewBindingsDeviceInfoKWh = null;
         java.io.File viewModelImageFileGetValue = null;
-        boolean androidxDatabindingViewDataBindingSafeUnbox0 = false;
+        boolean androidxDatabindingViewDataBindingSafeUnboxLiveInfoVmRfidEnabledGetValue = false;
         android.arch.lifecycle.LiveData<java.lang.String> liveInfoVmRfidText = null;
         android.arch.lifecycle.MediatorLiveData<android.net.Uri> viewModelGalleryImageUri = null;
         android.net.Uri viewModelGalleryImageUriGetValue = null;
         java.lang.String liveInfoVmFirmwareGetValue = null;
         android.arch.lifecycle.LiveData<java.lang.String> liveInfoVmLifetimeEnergy = null;
-        float androidxDatabindingViewDataBindingSafeUnbox3 = 0f;
-        android.arch.lifecycle.MediatorLiveData<java.io.File> viewModelImageFile1 = null;
-        java.lang.Integer liveInfoVmMaxAmperageGetValue1 = null;
+        float androidxDatabindingViewDataBindingSafeUnboxLiveInfoVmCostGetValue = 0f;
+        android.arch.lifecycle.MediatorLiveData<java.io.File> viewModelImageFile = null;
+        java.lang.Integer liveInfoVmMaxAmperageGetValue = null;
         java.lang.Boolean liveInfoVmRfidEnabledGetValue = null;
         java.lang.String liveInfoVmRfidTextGetValue = null;
         android.arch.lifecycle.LiveData<java.lang.Integer> liveInfoVmMaxAmperage = null;
         android.arch.lifecycle.LiveData<java.lang.String> liveInfoVmFirmware = null;
-        java.lang.String androidxDatabindingViewDataBindingSafeUnbox4 = null;
+        java.lang.String liveInfoVmCostText = null;
         java.lang.String liveInfoVmLifetimeEnergy1 = null;
         java.lang.Float liveInfoVmCostGetValue = null;
         android.arch.lifecycle.LiveData<java.lang.String> liveInfoVmSerial = null;
@@ -587,7 +587,7 @@ public class FragmentDeviceInfoBinding extends ViewDataBinding implements OnClic
 
 
             // read android.databinding.ViewDataBinding.safeUnbox(liveInfoVm.rfidEnabled.getValue())
-            androidxDatabindingViewDataBindingSafeUnbox0 = android.databinding.ViewDataBinding.safeUnbox(liveInfoVmRfidEnabledGetValue);
+            androidxDatabindingViewDataBindingSafeUnboxLiveInfoVmRfidEnabledGetValue = android.databinding.ViewDataBinding.safeUnbox(liveInfoVmRfidEnabledGetValue);
         }
         if ((dirtyFlags & 0x30008L) != 0) {
 
@@ -639,15 +639,15 @@ public class FragmentDeviceInfoBinding extends ViewDataBinding implements OnClic
 
 
             // read android.databinding.ViewDataBinding.safeUnbox(liveInfoVm.cost.getValue())
-            androidxDatabindingViewDataBindingSafeUnbox3 = android.databinding.ViewDataBinding.safeUnbox(liveInfoVmCostGetValue);
+            androidxDatabindingViewDataBindingSafeUnboxLiveInfoVmCostGetValue = android.databinding.ViewDataBinding.safeUnbox(liveInfoVmCostGetValue);
 
 
             // read UnitFormatterKt.formatCost(getRoot().getContext(), android.databinding.ViewDataBinding.safeUnbox(liveInfoVm.cost.getValue()), true)
-            androidxDatabindingViewDataBindingSafeUnbox4 = com.torvatec.wallbox.utils.UnitFormatterKt.formatCost(getRoot().getContext(), androidxDatabindingViewDataBindingSafeUnbox3, true);
+            liveInfoVmCostText = com.torvatec.wallbox.utils.UnitFormatterKt.formatCost(getRoot().getContext(), androidxDatabindingViewDataBindingSafeUnboxLiveInfoVmCostGetValue, true);
 
 
             // read com.torvatec.wallbox.utils.UnitFormatterKt.formatCost(getRoot().getContext(), android.databinding.ViewDataBinding.safeUnbox(liveInfoVm.cost.getValue()), true) + " / "
-            androidxDatabindingViewDataBindingSafeUnbox5 = (androidxDatabindingViewDataBindingSafeUnbox4) + (" / ");
+            liveInfoVmCostTextWithSlash = (liveInfoVmCostText) + (" / ");
 
 
             // read getRoot().getContext().getString(R.string.kWh)
@@ -655,7 +655,7 @@ public class FragmentDeviceInfoBinding extends ViewDataBinding implements OnClic
 
 
             // read com.torvatec.wallbox.utils.UnitFormatterKt.formatCost(getRoot().getContext(), android.databinding.ViewDataBinding.safeUnbox(liveInfoVm.cost.getValue()), true) + " / " + getRoot().getContext().getString(R.string.kWh)
-            bmwViewBindingsDeviceInfoKWh = androidxDatabindingViewDataBindingSafeUnbox5 + bmwViewBindingsDeviceInfoKWh;
+            bmwViewBindingsDeviceInfoKWh = liveInfoVmCostTextWithSlash + bmwViewBindingsDeviceInfoKWh;
         }
         if ((dirtyFlags & 0x28040L) != 0) {
 
@@ -726,12 +726,12 @@ public class FragmentDeviceInfoBinding extends ViewDataBinding implements OnClic
 
             if (liveInfoVmMaxAmperage != null) {
                 // read liveInfoVm.maxAmperage.getValue()
-                liveInfoVmMaxAmperageGetValue1 = liveInfoVmMaxAmperage.getValue();
+                liveInfoVmMaxAmperageGetValue = liveInfoVmMaxAmperage.getValue();
             }
 
 
             // read getRoot().getResources().getString(R.string.current_in_amps, liveInfoVm.maxAmperage.getValue())
-            liveInfoVmMaxAmperageText = getRoot().getResources().getString(R.string.current_in_amps, liveInfoVmMaxAmperageGetValue1);
+            liveInfoVmMaxAmperageText = getRoot().getResources().getString(R.string.current_in_amps, liveInfoVmMaxAmperageGetValue);
         }
         // The image file and the gallery URI share one block and feed one adapter call. A change
         // to either one (0x80 or 0x200), or a new viewModel, re-reads both so the adapter always
@@ -742,17 +742,17 @@ public class FragmentDeviceInfoBinding extends ViewDataBinding implements OnClic
 
                 if (viewModel != null) {
                     // read viewModel.imageFile
-                    viewModelImageFile1 = viewModel.getImageFile();
+                    viewModelImageFile = viewModel.getImageFile();
                     // read viewModel.galleryImageUri
                     viewModelGalleryImageUri = viewModel.getGalleryImageUri();
                 }
-            updateLiveDataRegistration(7, viewModelImageFile1);
+            updateLiveDataRegistration(7, viewModelImageFile);
             updateLiveDataRegistration(9, viewModelGalleryImageUri);
 
 
-            if (viewModelImageFile1 != null) {
+            if (viewModelImageFile != null) {
                 // read viewModel.imageFile.getValue()
-                viewModelImageFileGetValue = viewModelImageFile1.getValue();
+                viewModelImageFileGetValue = viewModelImageFile.getValue();
             }
             if (viewModelGalleryImageUri != null) {
                 // read viewModel.galleryImageUri.getValue()
@@ -808,7 +808,7 @@ public class FragmentDeviceInfoBinding extends ViewDataBinding implements OnClic
             android.databinding.adapters.TextViewBindingAdapter.setText(this.deviceRfid, liveInfoVmRfidTextGetValue);
         }
         if ((dirtyFlags & 0x28004L) != 0) {
-            this.deviceRfid.setEnabled(androidxDatabindingViewDataBindingSafeUnbox0);
+            this.deviceRfid.setEnabled(androidxDatabindingViewDataBindingSafeUnboxLiveInfoVmRfidEnabledGetValue);
         }
         if ((dirtyFlags & 0x28040L) != 0) {
             this.firmwareVersionLayout.setValue(liveInfoVmFirmwareGetValue);
