@@ -23,15 +23,11 @@ data class Wallbox(
     @ColumnInfo(name = "rfid_on") var isRfidOn: Boolean,
     var state: WallboxState,
     @ColumnInfo(name = "plugged_in") var isPluggedIn: Boolean,
-    // <summary>
-    //      Indicates the next amperage set for deferred/scheduled charging
-    // </summary>
+    /** Indicates the next amperage set for deferred/scheduled charging */
     @ColumnInfo(name = "next_ct_amp") var nextCTAmperage: Int,
-    // <summary>
-    //      Indicates the time remaining that the charging will be deferred
-    // </summary>
+    /** Indicates the time remaining that the charging will be deferred */
     @ColumnInfo(name = "next_ct_time") var timeBeforeNextCT: Int,
-    @ColumnInfo(name = "rfid_auth_req") var isRfidAuthReq: Boolean /// Indicates whether RFID authorization is required
+    @ColumnInfo(name = "rfid_auth_req") var isRfidAuthReq: Boolean // Indicates whether RFID authorization is required
 ) {
     // Custom Values Zone
     @ColumnInfo(name = "cost")

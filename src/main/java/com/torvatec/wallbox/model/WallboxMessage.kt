@@ -3,9 +3,9 @@ package com.torvatec.wallbox.model
 import com.fasterxml.jackson.databind.MapperFeature
 import com.fasterxml.jackson.databind.ObjectMapper
 
-// <summary>
-//      This class parses the JSON message received from a Wallbox
-// </summary>
+/**
+ * This class parses the JSON message received from a Wallbox
+ */
 class WallboxMessage(val ip: String, val message: String) {
     /**
      * Property matching ignores case.
