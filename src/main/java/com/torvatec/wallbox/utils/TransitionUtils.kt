@@ -19,12 +19,12 @@ fun View.fadeOut() {
     // The animation is loaded per call, so each view gets its own listener.
     val fadeOut = AnimationUtils.loadAnimation(context, R.anim.fade_out)
     fadeOut.setAnimationListener(object : Animation.AnimationListener {
-        override fun onAnimationRepeat(p0: Animation?) {}
-        override fun onAnimationEnd(p0: Animation?) {
+        override fun onAnimationRepeat(animation: Animation?) {}
+        override fun onAnimationEnd(animation: Animation?) {
             // The view stays visible until the fade has finished.
             visibility = View.GONE
         }
-        override fun onAnimationStart(p0: Animation?) {}
+        override fun onAnimationStart(animation: Animation?) {}
     })
     startAnimation(fadeOut)
 }
@@ -43,15 +43,15 @@ fun View.transformWithFade(
     // This replaces the duration defined in the animation resource; fade-in uses the same value.
     animationOut.duration = fadeDuration.toLong()
     animationOut.setAnimationListener(object : Animation.AnimationListener {
-        override fun onAnimationRepeat(p0: Animation?) {}
-        override fun onAnimationEnd(p0: Animation?) {
+        override fun onAnimationRepeat(animation: Animation?) {}
+        override fun onAnimationEnd(animation: Animation?) {
             // The transform runs while the view is fully faded out, so the change is never seen.
             transform()
             val animationIn = AnimationUtils.loadAnimation(context, R.anim.fade_in)
             animationIn.duration = fadeDuration.toLong()
             startAnimation(animationIn)
         }
-        override fun onAnimationStart(p0: Animation?) {}
+        override fun onAnimationStart(animation: Animation?) {}
     })
 
     startAnimation(animationOut)
@@ -71,13 +71,13 @@ fun crossFade(viewEnter: View, viewExit: View, onAnimationEnd: () -> Unit = {}) 
 
     // The callback is tied only to the exit animation.
     exitAnimation.setAnimationListener(object : Animation.AnimationListener {
-        override fun onAnimationRepeat(p0: Animation?) {}
-        override fun onAnimationEnd(p0: Animation?) {
+        override fun onAnimationRepeat(animation: Animation?) {}
+        override fun onAnimationEnd(animation: Animation?) {
             viewExit.visibility = View.GONE
             onAnimationEnd()
         }
 
-        override fun onAnimationStart(p0: Animation?) {}
+        override fun onAnimationStart(animation: Animation?) {}
     })
 
     viewEnter.startAnimation(enterAnimation)
